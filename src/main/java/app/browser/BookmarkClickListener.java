@@ -1,0 +1,84 @@
+package app.browser;
+
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import online.telronix.blackout.MainActivity;
+
+public final class BookmarkClickListener implements View.OnClickListener {
+    public final int action;
+
+    public final MainActivity activity;
+    public final TextView emptyText;
+
+    public final RecyclerView recyclerView;
+
+    public final m0.e_2 dialog;
+
+    public BookmarkClickListener(MainActivity mainActivity, TextView textView, RecyclerView recyclerView, m0.e_2 bottomSheetDialog, int i) {
+        this.action = i;
+        this.activity = mainActivity;
+        this.emptyText = textView;
+        this.recyclerView = recyclerView;
+        this.dialog = bottomSheetDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TextView textView = this.emptyText;
+        RecyclerView recyclerView = this.recyclerView;
+        m0.e_2 bottomSheetDialog = this.dialog;
+        MainActivity mainActivity = this.activity;
+        // Action 0 bookmarks the current page; the default clears all browsing history and redraws
+        // the list.
+        switch (this.action) {
+            case 0:
+                int i3 = MainActivity.NO_FLAGS;
+                M0.c.e(mainActivity, "this$0");
+                M0.c.e(bottomSheetDialog, "$dialog");
+                Tab currentTab = mainActivity.getCurrentTab();
+                if (currentTab != null && !M0.c.a(currentTab.url, mainActivity.homeUrl)) {
+                    if (!T0.j_2.L0(currentTab.url, "file://")) {
+                        BrowserStore favoritesManager2 = mainActivity.favoritesManager;
+                        if (favoritesManager2 != null) {
+                            // addFavorite returns false for a page already saved, which gives the
+                            // duplicate message without redrawing.
+                            boolean favorite = favoritesManager2.addFavorite(currentTab.title, currentTab.url);
+                            if (favorite) {
+                                Toast.makeText(mainActivity, "Saved to Favorites", 0).show();
+                                MainActivity.populateFavorites(mainActivity, textView, recyclerView, bottomSheetDialog);
+                                return;
+                            }
+                            Toast.makeText(mainActivity, "Already in Favorites", 0).show();
+                            return;
+                        }
+                        M0.c.g("favoritesManager");
+                        throw null;
+                    }
+                    Toast.makeText(mainActivity, "Cannot bookmark homepage", 0).show();
+                    return;
+                }
+                Toast.makeText(mainActivity, "Cannot bookmark homepage", 0).show();
+                return;
+            default:
+                int i5 = MainActivity.NO_FLAGS;
+                M0.c.e(mainActivity, "this$0");
+                M0.c.e(bottomSheetDialog, "$dialog");
+                BrowserStore historyManager2 = mainActivity.historyManager;
+                if (historyManager2 != null) {
+                    // Removing the stored key clears all history in one step; apply() writes
+                    // asynchronously.
+                    historyManager2.prefs.edit().remove("history_items").apply();
+                    MainActivity.populateHistory(mainActivity, textView, recyclerView, bottomSheetDialog);
+                    int m1 = 0;
+                    Toast.makeText(mainActivity, "Browsing history cleared", m1).show();
+                    return;
+                }
+                M0.c.g("historyManager");
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,193 @@
+package app.browser;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import I0.c;
+import I0.d_2;
+import I0.i_2;
+import I0.k_2;
+import T0.j_2;
+
+public final class BrowserStore {
+    public final SharedPreferences prefs;
+
+    public BrowserStore(Context context, int kind) {
+        M0.c.e(context, "context");
+        switch (kind) {
+            case 1:
+                SharedPreferences sharedPreferences = context.getSharedPreferences("blackout_history_prefs", 0);
+                M0.c.d(sharedPreferences, "getSharedPreferences(...)");
+                this.prefs = sharedPreferences;
+                break;
+            default:
+                SharedPreferences sharedPreferences2 = context.getSharedPreferences("blackout_favorites_prefs", 0);
+                M0.c.d(sharedPreferences2, "getSharedPreferences(...)");
+                this.prefs = sharedPreferences2;
+                if (!sharedPreferences2.contains("favorites_initialized")) {
+                    List<FavoriteItem> defaultFavorites = d_2.E0(new FavoriteItem[]{
+                        new FavoriteItem("1", "Example Portal", "https://portal.example", System.currentTimeMillis()),
+                        new FavoriteItem("2", "DuckDuckGo", "https://duckduckgo.com", System.currentTimeMillis()),
+                        new FavoriteItem("3", "YouTube", "https://m.youtube.com", System.currentTimeMillis()),
+                        new FavoriteItem("4", "GitHub", "https://github.com", System.currentTimeMillis()),
+                        new FavoriteItem("5", "Wikipedia", "https://en.wikipedia.org", System.currentTimeMillis())
+                    });
+                    saveFavorites(defaultFavorites);
+                    sharedPreferences2.edit().putBoolean("favorites_initialized", true).apply();
+                }
+                break;
+        }
+    }
+
+    public boolean addFavorite(String title, String url) {
+        M0.c.e(title, "title");
+        M0.c.e(url, "url");
+        if (j_2.I0(url) || url.startsWith("file://") || url.equals("blackout://newtab")) {
+            return false;
+        }
+        ArrayList current = c.H0(getFavorites());
+        if (!current.isEmpty()) {
+            Iterator it = current.iterator();
+            while (it.hasNext()) {
+                if (M0.c.a(((FavoriteItem) it.next()).url, url)) {
+                    return false;
+                }
+            }
+        }
+        String finalTitle = j_2.I0(title) ? url : title;
+        current.add(0, new FavoriteItem(String.valueOf(System.currentTimeMillis()), finalTitle, url, System.currentTimeMillis()));
+        saveFavorites(current);
+        return true;
+    }
+
+    public void addHistory(String title, String url) {
+        M0.c.e(title, "title");
+        M0.c.e(url, "url");
+        if (j_2.I0(url) || url.startsWith("file://") || url.equals("blackout://newtab")) {
+            return;
+        }
+        ArrayList<HistoryItem> current = c.H0(getHistory());
+        i_2.F0(current, new ItemMatcher(url, 2));
+        String finalTitle = j_2.I0(title) ? url : title;
+        current.add(0, new HistoryItem(String.valueOf(System.currentTimeMillis()), finalTitle, url, System.currentTimeMillis()));
+        if (current.size() > 200) {
+            current.subList(200, current.size()).clear();
+        }
+        saveHistory(current);
+    }
+
+    public List<FavoriteItem> getFavorites() {
+        String raw = this.prefs.getString("favorites_items", null);
+        if (raw == null) {
+            return k_2.a;
+        }
+        ArrayList items = new ArrayList();
+        try {
+            JSONArray array = new JSONArray(raw);
+            int length = array.length();
+            for (int i = 0; i < length; i++) {
+                JSONObject o = array.getJSONObject(i);
+                String string = o.getString("id");
+                M0.c.d(string, "getString(...)");
+                String string2 = o.getString("title");
+                M0.c.d(string2, "getString(...)");
+                String string3 = o.getString("url");
+                M0.c.d(string3, "getString(...)");
+                items.add(new FavoriteItem(string, string2, string3, o.getLong("timestamp")));
+            }
+        } catch (Exception e) { }
+        return items;
+    }
+
+    public List<HistoryItem> getHistory() {
+        String raw = this.prefs.getString("history_items", null);
+        if (raw == null) {
+            return k_2.a;
+        }
+        ArrayList items = new ArrayList();
+        try {
+            JSONArray array = new JSONArray(raw);
+            int length = array.length();
+            for (int i = 0; i < length; i++) {
+                JSONObject o = array.getJSONObject(i);
+                String string = o.getString("id");
+                M0.c.d(string, "getString(...)");
+                String string2 = o.getString("title");
+                M0.c.d(string2, "getString(...)");
+                String string3 = o.getString("url");
+                M0.c.d(string3, "getString(...)");
+                items.add(new HistoryItem(string, string2, string3, o.getLong("timestamp")));
+            }
+        } catch (Exception e) { }
+        return items;
+    }
+
+    public boolean isFavorite(String url) {
+        M0.c.e(url, "url");
+        if (j_2.I0(url) || url.startsWith("file://") || url.equals("blackout://newtab")) {
+            return false;
+        }
+        List<FavoriteItem> current = getFavorites();
+        if (current.isEmpty()) {
+            return false;
+        }
+        Iterator it = current.iterator();
+        while (it.hasNext()) {
+            if (M0.c.a(((FavoriteItem) it.next()).url, url)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void saveFavorites(List<FavoriteItem> list) {
+        try {
+            JSONArray array = new JSONArray();
+            Iterator it = list.iterator();
+            while (it.hasNext()) {
+                FavoriteItem it2 = (FavoriteItem) it.next();
+                JSONObject o = new JSONObject();
+                o.put("id", it2.itemId);
+                o.put("title", it2.title);
+                o.put("url", it2.url);
+                o.put("timestamp", it2.timestamp);
+                array.put(o);
+            }
+            this.prefs.edit().putString("favorites_items", array.toString()).apply();
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    public void saveHistory(ArrayList list) {
+        try {
+            JSONArray array = new JSONArray();
+            Iterator it = list.iterator();
+            while (it.hasNext()) {
+                HistoryItem it2 = (HistoryItem) it.next();
+                JSONObject o = new JSONObject();
+                o.put("id", it2.id);
+                o.put("title", it2.title);
+                o.put("url", it2.url);
+                o.put("timestamp", it2.timestamp);
+                array.put(o);
+            }
+            this.prefs.edit().putString("history_items", array.toString()).apply();
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    // Rethrows the exception as is, without declaring or wrapping it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,81 @@
+package app.browser;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.view.View;
+import android.widget.Toast;
+
+import online.telronix.blackout.MainActivity;
+
+public final class HelpDialogListener implements View.OnClickListener {
+    public final int action;
+
+    public final MainActivity activity;
+
+    public final m0.e_2 dialog;
+
+    public HelpDialogListener(MainActivity mainActivity, m0.e_2 bottomSheetDialog, int i) {
+        this.action = i;
+        this.activity = mainActivity;
+        this.dialog = bottomSheetDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        f.B_2 bottomSheetDialog = this.dialog;
+        MainActivity mainActivity = this.activity;
+        // Action 0 opens a new home tab, 1 and the default open fixed support pages, 2 composes a
+        // support email; every branch dismisses the dialog afterwards.
+        switch (this.action) {
+            case 0:
+                int i = MainActivity.NO_FLAGS;
+                M0.c.e(mainActivity, "this$0");
+                M0.c.e(bottomSheetDialog, "$dialog");
+                mainActivity.openTab(mainActivity.homeUrl, mainActivity.privateMode);
+                bottomSheetDialog.dismiss();
+                return;
+            case 1:
+                int i2 = MainActivity.NO_FLAGS;
+                M0.c.e(mainActivity, "this$0");
+                M0.c.e(bottomSheetDialog, "$dialog");
+                mainActivity.navigateCurrentTab("https://vendor.example/support.html");
+                bottomSheetDialog.dismiss();
+                return;
+            case 2:
+                int i3 = MainActivity.NO_FLAGS;
+                M0.c.e(mainActivity, "this$0");
+                M0.c.e(bottomSheetDialog, "$dialog");
+                try {
+                    // SENDTO with a mailto URI limits the chooser to email apps.
+                    Intent intent = new Intent("android.intent.action.SENDTO");
+                    intent.setData(Uri.parse("mailto:support@vendor.example"));
+                    intent.putExtra("android.intent.extra.SUBJECT", "Blackout Mobile Support & Feedback");
+                    // The text block carries device make and model, Android release and API level
+                    // so support reports arrive with that context.
+                    String str = T0.c.D0("\n" +
+                            "                        Device: " + Build.MANUFACTURER + " " + Build.MODEL + "\n" +
+                            "                        Android Version: " + Build.VERSION.RELEASE + " (API " + Build.VERSION.SDK_INT + ")\n" +
+                            "                        Blackout Mobile: v0.2.0\n" +
+                            "\n" +
+                            "                        Describe your issue or feedback here:\n" +
+                            "                        \n" +
+                            "                        ");
+                    intent.putExtra("android.intent.extra.TEXT", str);
+                    mainActivity.startActivity(Intent.createChooser(intent, "Send Email via"));
+                } catch (Exception e) {
+                    int toast1 = 1;
+                    Toast.makeText(mainActivity, "No email app found. Please email support@vendor.example", toast1).show();
+                }
+                bottomSheetDialog.dismiss();
+                return;
+            default:
+                int i5 = MainActivity.NO_FLAGS;
+                M0.c.e(mainActivity, "this$0");
+                M0.c.e(bottomSheetDialog, "$dialog");
+                mainActivity.navigateCurrentTab("https://vendor.example/blackout.html");
+                bottomSheetDialog.dismiss();
+                return;
+        }
+    }
+}

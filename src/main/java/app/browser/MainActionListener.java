@@ -1,0 +1,178 @@
+package app.browser;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import online.telronix.blackout.MainActivity;
+
+public final class MainActionListener implements View.OnClickListener {
+
+    /**
+     * Selects which button behaviour onClick runs; one listener class serves several views, keyed
+     * by this value.
+     */
+    public final int action;
+    public final MainActivity activity;
+
+    public MainActionListener(MainActivity mainActivity, int i) {
+        this.action = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity mainActivity = this.activity;
+        // Action 0 goes forward, 1 loads the home page, 2 opens the tab switcher, 3 the overflow
+        // menu, 4 the search engine dialog, 5 clears the URL field; any other value goes back.
+        switch (this.action) {
+            case 0:
+                int i = MainActivity.NO_FLAGS;
+                M0.c.e(mainActivity, "this$0");
+                Tab currentTab = mainActivity.getCurrentTab();
+                if (currentTab != null) {
+                    WebView webView = currentTab.webView;
+                    // Forward navigation is attempted only when a current tab has a live WebView
+                    // that reports history ahead; otherwise the click does nothing.
+                    if (webView != null && webView.canGoForward()) {
+                        WebView webView2 = currentTab.webView;
+                        if (webView2 != null) {
+                            webView2.goForward();
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 1:
+                int i2 = MainActivity.NO_FLAGS;
+                M0.c.e(mainActivity, "this$0");
+                mainActivity.navigateCurrentTab(mainActivity.homeUrl);
+                return;
+            case 2:
+                int i3 = MainActivity.NO_FLAGS;
+                M0.c.e(mainActivity, "this$0");
+                final m0.e_2 bottomSheetDialog = new m0.e_2(mainActivity);
+                View inflate = LayoutInflater.from(mainActivity).inflate(2131427377, null);
+                bottomSheetDialog.setContentView(inflate);
+                final TextView textView = (TextView) inflate.findViewById(2131230824);
+                final TextView textView2 = (TextView) inflate.findViewById(2131230823);
+                TextView textView3 = (TextView) inflate.findViewById(2131230826);
+                ImageView imageView = (ImageView) inflate.findViewById(2131230825);
+                TextView textView4 = (TextView) inflate.findViewById(2131230815);
+                final RecyclerView recyclerView = (RecyclerView) inflate.findViewById(2131231085);
+                // The same ClearDialogListener type handles the normal-tabs label (0),
+                // private-tabs label (1) and the close-all control (2).
+                textView.setOnClickListener(new ClearDialogListener(mainActivity, textView, textView2, recyclerView, bottomSheetDialog, 0));
+                textView2.setOnClickListener(new ClearDialogListener(mainActivity, textView, textView2, recyclerView, bottomSheetDialog, 1));
+                textView3.setOnClickListener(new HelpDialogListener(mainActivity, bottomSheetDialog, 0));
+                imageView.setOnClickListener(new DismissListener(bottomSheetDialog, 0));
+                textView4.setOnClickListener(new ClearDialogListener(mainActivity, textView, textView2, recyclerView, bottomSheetDialog, 2));
+                // Fills the sheet before show() so the list and labels are already current when it
+                // appears.
+                MainActivity.populateTabSwitcher(textView, mainActivity, textView2, recyclerView, bottomSheetDialog);
+                bottomSheetDialog.show();
+                return;
+            case 3:
+                int i5 = MainActivity.NO_FLAGS;
+                M0.c.e(mainActivity, "this$0");
+                M0.c.b(view);
+                final I.m_2 popupMenu = new I.m_2(mainActivity, view);
+                Tab currentTab2 = mainActivity.getCurrentTab();
+                boolean favorite = false;
+                if (currentTab2 != null) {
+                    BrowserStore favoritesManager = mainActivity.favoritesManager;
+                    if (favoritesManager != null) {
+                        String str2 = currentTab2.url;
+                        // Decides whether the menu offers adding or removing the current page from
+                        // favourites.
+                        if (favoritesManager.isFavorite(str2)) {
+                            favorite = true;
+                        }
+                    } else {
+                        M0.c.g("favoritesManager");
+                        throw null;
+                    }
+                }
+                String str3 = mainActivity.getSearchEngineManager().getSelectedEngine().name;
+                j.m_2 menuBuilder = (j.m_2) popupMenu.b;
+                // Arguments are group, item id, order and title; item ids 1 to 10 must stay in
+                // step with whatever handles the menu selection.
+                menuBuilder.a(0, 1, 0, "New Tab");
+                String privateModeLabel = mainActivity.privateMode ? "Exit Private Mode" : "New Private Tab";
+                menuBuilder.a(0, 2, 1, privateModeLabel);
+                String favoriteLabel = favorite ? "Remove from Favorites" : "Add to Favorites";
+                menuBuilder.a(0, 3, 2, favoriteLabel);
+                menuBuilder.a(0, 4, 3, "Favorites");
+                menuBuilder.a(0, 5, 4, "Browsing History");
+                menuBuilder.a(0, 6, 5, "Picture in Picture");
+                String searchEngineLabel = "Search Engine (" + str3 + ")";
+                menuBuilder.a(0, 7, 6, searchEngineLabel);
+                menuBuilder.a(0, 8, 7, "Share Page");
+                menuBuilder.a(0, 9, 8, "Clear Browsing Data");
+                menuBuilder.a(0, 10, 9, "Help & Support");
+                popupMenu.d = new InsetsPaddingListener(mainActivity);
+                j.w_2 menuPopupHelper2 = (j.w_2) popupMenu.c_2;
+                // Shows the popup only if it is not already showing; a missing anchor view raises
+                // an IllegalStateException rather than failing silently.
+                if (!menuPopupHelper2.b()) {
+                    if (menuPopupHelper2.f == null) {
+                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+                    }
+                    int x2 = 0;
+                    int y2 = 0;
+                    boolean alignLeft = false;
+                    boolean fromTouch = false;
+                    menuPopupHelper2.d(x2, y2, alignLeft, fromTouch);
+                    return;
+                }
+                return;
+            case 4:
+                int i6 = MainActivity.NO_FLAGS;
+                M0.c.e(mainActivity, "this$0");
+                mainActivity.showSearchEngineDialog();
+                return;
+            case 5:
+                int i7 = MainActivity.NO_FLAGS;
+                M0.c.e(mainActivity, "this$0");
+                TextView urlInput = mainActivity.chinUrlInput;
+                if (urlInput == null) {
+                    M0.c.g("chinUrlInput");
+                    throw null;
+                }
+                urlInput.setText("");
+                ImageView clearButton = mainActivity.chinBtnClear;
+                if (clearButton == null) {
+                    M0.c.g("chinBtnClear");
+                    throw null;
+                }
+                // 8 is View.GONE, hiding the clear button once the field is empty.
+                clearButton.setVisibility(8);
+                return;
+            default:
+                int i8 = MainActivity.NO_FLAGS;
+                M0.c.e(mainActivity, "this$0");
+                Tab currentTab3 = mainActivity.getCurrentTab();
+                if (currentTab3 != null) {
+                    WebView webView3 = currentTab3.webView;
+                    // Back navigation mirrors action 0: no tab, no WebView or no back history
+                    // means nothing happens.
+                    if (webView3 != null && webView3.canGoBack()) {
+                        WebView webView4 = currentTab3.webView;
+                        if (webView4 != null) {
+                            webView4.goBack();
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

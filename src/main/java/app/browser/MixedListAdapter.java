@@ -1,0 +1,132 @@
+package app.browser;
+
+import a0.Z_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+import java.util.NoSuchElementException;
+
+import m0.e_2;
+import online.telronix.blackout.MainActivity;
+import online.telronix.blackout.R;
+
+/**
+ * Adapter for favorites (kind 0) or history (other values). The two branches differ only in row
+ * layout and binding.
+ */
+public final class MixedListAdapter extends a0.C_2 {
+    public final int kind;
+    public final List items;
+    public final MainActivity activity;
+    public final e_2 dialog;
+    public final TextView counter;
+    public final RecyclerView recycler;
+
+    public MixedListAdapter(List items, MainActivity activity, e_2 dialog, TextView textView, RecyclerView recycler, int kind) {
+        this.kind = kind;
+        this.items = items;
+        this.activity = activity;
+        this.dialog = dialog;
+        this.counter = textView;
+        this.recycler = recycler;
+    }
+
+    @Override
+    public final int a() {
+        switch (this.kind) {
+            case 0:
+                return this.items.size();
+            default:
+                return this.items.size();
+        }
+    }
+
+    @Override
+    public final Z_2 d(ViewGroup viewGroup) {
+        switch (this.kind) {
+            case 0:
+                M0.c.e(viewGroup, "parent");
+                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_favorite_row, viewGroup, false);
+                return new RowViewHolder(inflate);
+            default:
+                M0.c.e(viewGroup, "parent");
+                View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_history_row, viewGroup, false);
+                return new RowViewHolder(inflate2);
+        }
+    }
+
+    @Override
+    public final void c(Z_2 z_2, int i) {
+        e_2 sheetDialog = this.dialog;
+        MainActivity mainActivity = this.activity;
+        List list = this.items;
+        switch (this.kind) {
+            case 0: {
+                FavoriteItem favoriteItem = (FavoriteItem) list.get(i);
+                View view = z_2.a;
+                View rowView = view.findViewById(2131230905);
+                TextView iconText = (TextView) view.findViewById(2131231201);
+                TextView titleText = (TextView) view.findViewById(2131231202);
+                TextView urlText = (TextView) view.findViewById(2131231203);
+                View deleteButton = view.findViewById(2131230821);
+                // The icon shows the first letter of the trimmed title in upper case, e.g. "
+                // news" becomes "N". A blank title shows a bullet.
+                boolean hasTitle = !T0.j_2.I0(favoriteItem.title);
+                String title = favoriteItem.title;
+                String initial;
+                if (hasTitle) {
+                    String trimmed = T0.j_2.N0(title).toString();
+                    // Cannot fire here, because a title that is not blank keeps at least one
+                    // character after trimming.
+                    if (trimmed.length() == 0) {
+                        throw new NoSuchElementException("Char sequence is empty.");
+                    }
+                    initial = String.valueOf(Character.toUpperCase(trimmed.charAt(0)));
+                } else {
+                    initial = "\u2022";
+                }
+                // The icon view is optional in the layout; the other row views are assumed to be
+                // present.
+                if (iconText != null) {
+                    iconText.setText(initial);
+                }
+                titleText.setText(title);
+                urlText.setText(favoriteItem.url);
+                rowView.setOnClickListener(new ItemClickListener(mainActivity, favoriteItem, sheetDialog, 0));
+                deleteButton.setOnClickListener(new ItemActionListener(this.activity, favoriteItem, this.counter, this.recycler, this.dialog, 0));
+                return;
+            }
+            default: {
+                HistoryItem historyItem = (HistoryItem) list.get(i);
+                View view = z_2.a;
+                View rowView = view.findViewById(2131230932);
+                TextView titleText = (TextView) view.findViewById(2131231206);
+                TextView urlText = (TextView) view.findViewById(2131231207);
+                TextView timeText = (TextView) view.findViewById(2131231205);
+                View deleteButton = view.findViewById(2131230822);
+                titleText.setText(historyItem.title);
+                urlText.setText(historyItem.url);
+                // Integer division floors every unit. For example 7,200,000 ms gives 7200 s, 120 m
+                // and 2 h, shown as "2h ago".
+                long seconds = (System.currentTimeMillis() - historyItem.timestamp) / 1000;
+                long secondsPerMinute = 60;
+                long minutes = seconds / secondsPerMinute;
+                long hours = minutes / secondsPerMinute;
+                long days = hours / 24;
+                // Between 24 and 47 hours shows "Yesterday". A timestamp in the future gives
+                // negative seconds and shows "Just now".
+                timeText.setText(seconds < 60L ? "Just now"
+                        : minutes < 60L ? minutes + "m ago" : hours < 24L ? hours + "h ago" : days == 1L ? "Yesterday" : days + "d ago");
+                rowView.setOnClickListener(new ItemClickListener(mainActivity, historyItem, sheetDialog, 1));
+                deleteButton.setOnClickListener(new ItemActionListener(this.activity, historyItem, this.counter, this.recycler, this.dialog, 1));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.browser;
+
+import online.telronix.blackout.MainActivity;
+
+/**
+ * Every action value runs the same call, resuming playback in picture-in-picture, so the value
+ * only distinguishes which scheduler posted it.
+ */
+public final class RefreshRunnable implements Runnable {
+
+    public final int action;
+    public final MainActivity activity;
+
+    public RefreshRunnable(MainActivity mainActivity, int i) {
+        this.action = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.action) {
+            case 0:
+                int i = MainActivity.NO_FLAGS;
+                MainActivity mainActivity = this.activity;
+                M0.c.e(mainActivity, "this$0");
+                mainActivity.resumePlaybackInPip();
+                return;
+            case 1:
+                int i2 = MainActivity.NO_FLAGS;
+                MainActivity mainActivity2 = this.activity;
+                M0.c.e(mainActivity2, "this$0");
+                mainActivity2.resumePlaybackInPip();
+                return;
+            default:
+                int i3 = MainActivity.NO_FLAGS;
+                MainActivity mainActivity3 = this.activity;
+                M0.c.e(mainActivity3, "this$0");
+                mainActivity3.resumePlaybackInPip();
+                return;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.browser;
+
+import a0.Z_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.List;
+
+import m0.e_2;
+import online.telronix.blackout.MainActivity;
+import online.telronix.blackout.R;
+
+/**
+ * Lists the search engines and marks the one currently selected; tapping a row selects it through
+ * ItemClickListener action 2.
+ */
+public final class SearchEngineAdapter extends a0.C_2 {
+    public final MainActivity activity;
+    public final e_2 dialog;
+    public final List engines;
+
+    public SearchEngineAdapter(List list, MainActivity mainActivity, e_2 sheetDialog) {
+        this.engines = list;
+        this.activity = mainActivity;
+        this.dialog = sheetDialog;
+    }
+
+    @Override
+    public final int a() {
+        return this.engines.size();
+    }
+
+    @Override
+    public final Z_2 d(ViewGroup viewGroup) {
+        M0.c.e(viewGroup, "parent");
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_search_engine_row, viewGroup, false);
+        return new RowViewHolder(inflate);
+    }
+
+    @Override
+    public final void c(Z_2 z_2, int i) {
+        SearchEngine searchEngine = (SearchEngine) this.engines.get(i);
+        View view = z_2.a;
+        View findViewById = view.findViewById(R.id.root_layout);
+        TextView textView = (TextView) view.findViewById(R.id.engine_title_text);
+        TextView textView2 = (TextView) view.findViewById(R.id.engine_name_text);
+        TextView textView3 = (TextView) view.findViewById(R.id.engine_url_text);
+        TextView textView4 = (TextView) view.findViewById(R.id.engine_selected_check);
+        textView.setText(searchEngine.title);
+        textView2.setText(searchEngine.name);
+        textView3.setText(searchEngine.url);
+        MainActivity mainActivity = this.activity;
+        // The selection is read again on each bind, so the check mark follows the stored choice
+        // after notifyDataSetChanged.
+        if (M0.c.a(searchEngine.id, mainActivity.getSearchEngineManager().getCurrentEngine().id)) {
+            // 0 is VISIBLE and 8 is GONE; only one row should show the check mark at a time.
+            textView4.setVisibility(0);
+            findViewById.setBackgroundResource(R.drawable.bg_btn_pill_active);
+        } else {
+            textView4.setVisibility(8);
+            findViewById.setBackgroundResource(R.drawable.bg_ghost_btn);
+        }
+        findViewById.setOnClickListener(new ItemClickListener(mainActivity, searchEngine, this.dialog, 2));
+    }
+}

@@ -1,0 +1,67 @@
+package app.browser;
+
+import android.os.IBinder;
+import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import online.telronix.blackout.MainActivity;
+
+public final class UrlEditorActionListener implements TextView.OnEditorActionListener {
+    public final MainActivity activity;
+
+    public UrlEditorActionListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        int i2 = MainActivity.NO_FLAGS;
+        MainActivity mainActivity = this.activity;
+        M0.c.e(mainActivity, "this$0");
+        // Navigates on IME action 2 (Go) or on an Enter key press (code 66) in its down phase, so
+        // the key release does not navigate a second time.
+        if (i == 2 || (keyEvent != null && keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 0)) {
+            EditText urlInput = mainActivity.chinUrlInput;
+            if (urlInput != null) {
+                String str3 = urlInput.getText().toString();
+                // A blank entry is consumed without navigating, keeping the keyboard and focus as
+                // they are.
+                if (!T0.j_2.I0(str3)) {
+                    mainActivity.navigateCurrentTab(str3);
+                    Object systemService = mainActivity.getSystemService("input_method");
+                    InputMethodManager inputMethodManager = null;
+                    if (systemService instanceof InputMethodManager) {
+                        inputMethodManager = (InputMethodManager) systemService;
+                    }
+                    if (inputMethodManager != null) {
+                        EditText urlInput2 = mainActivity.chinUrlInput;
+                        if (urlInput2 != null) {
+                            IBinder token = urlInput2.getWindowToken();
+                            // Hiding the keyboard needs the field's window token; a missing
+                            // InputMethodManager just skips this step.
+                            inputMethodManager.hideSoftInputFromWindow(token, 0);
+                        } else {
+                            M0.c.g("chinUrlInput");
+                            throw null;
+                        }
+                    }
+                    EditText urlInput3 = mainActivity.chinUrlInput;
+                    if (urlInput3 != null) {
+                        // Dropping focus lets the address bar leave editing state after
+                        // navigation.
+                        urlInput3.clearFocus();
+                        return true;
+                    }
+                    M0.c.g("chinUrlInput");
+                    throw null;
+                }
+                return true;
+            }
+            M0.c.g("chinUrlInput");
+            throw null;
+        }
+        return false;
+    }
+}
