@@ -13,16 +13,17 @@ import java.io.ByteArrayInputStream;
 import java.util.LinkedHashSet;
 import java.util.Locale;
 
-import L0.l_2;
-import I0.d_2;
-import I0.n_2;
-import T0.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 public final class BlockingWebViewClient extends WebViewClient {
-    public final l_2 listener;
+    public final Function1 listener;
     public final LinkedHashSet<String> blockedHosts;
 
-    public BlockingWebViewClient(PageLoadListener listener) {
+    public BlockingWebViewClient(Function1 listener) {
         this.listener = listener;
 
         String[] tracking = {
@@ -77,7 +78,7 @@ public final class BlockingWebViewClient extends WebViewClient {
             "gemini.yahoo.com"
         };
 
-        LinkedHashSet<String> set = new LinkedHashSet<>(n_2.D0(tracking.length));
+        LinkedHashSet<String> set = new LinkedHashSet<>(MapsKt.mapCapacity(tracking.length));
         for (String str : tracking) {
             set.add(str);
         }
@@ -370,9 +371,9 @@ public final class BlockingWebViewClient extends WebViewClient {
         if (view != null) {
             view.evaluateJavascript(injectedScript, null);
         }
-        l_2 callback = this.listener;
+        Function1 callback = this.listener;
         if (callback != null) {
-            callback.b(url);
+            callback.invoke(url);
         }
     }
 
@@ -393,29 +394,29 @@ public final class BlockingWebViewClient extends WebViewClient {
                 if (host != null) {
                     Locale locale = Locale.ROOT;
                     String lowerHost = host.toLowerCase(locale);
-                    M0.c.d(lowerHost, "toLowerCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(lowerHost, "toLowerCase(...)");
                     String path = url.getPath();
                     String lowerPath;
                     if (path != null) {
                         lowerPath = path.toLowerCase(locale);
-                        M0.c.d(lowerPath, "toLowerCase(...)");
+                        Intrinsics.checkNotNullExpressionValue(lowerPath, "toLowerCase(...)");
                     } else {
                         lowerPath = "";
                     }
 
                     // 1. YouTube ad and tracking endpoints
-                    if (j_2.E0(lowerHost, "youtube.com")) {
-                        if (j_2.E0(lowerPath, "/api/stats/ads") ||
-                            j_2.E0(lowerPath, "/pagead/") ||
-                            j_2.E0(lowerPath, "/ptracking") ||
-                            j_2.E0(lowerPath, "/get_midroll_info")) {
+                    if (StringsKt.contains(lowerHost, "youtube.com", false)) {
+                        if (StringsKt.contains(lowerPath, "/api/stats/ads", false) ||
+                            StringsKt.contains(lowerPath, "/pagead/", false) ||
+                            StringsKt.contains(lowerPath, "/ptracking", false) ||
+                            StringsKt.contains(lowerPath, "/get_midroll_info", false)) {
                             
                             return new WebResourceResponse(
                                 "text/plain",
                                 "UTF-8",
                                 204,
                                 "No Content",
-                                I0.l_2.a,
+                                MapsKt.emptyMap(),
                                 new ByteArrayInputStream(new byte[0])
                             );
                         }
@@ -429,7 +430,7 @@ public final class BlockingWebViewClient extends WebViewClient {
                                 "UTF-8",
                                 204,
                                 "No Content",
-                                I0.l_2.a,
+                                MapsKt.emptyMap(),
                                 new ByteArrayInputStream(new byte[0])
                             );
                         }
@@ -449,7 +450,7 @@ public final class BlockingWebViewClient extends WebViewClient {
                 String scheme = url.getScheme();
                 if (scheme != null) {
                     String lowerScheme = scheme.toLowerCase(Locale.ROOT);
-                    M0.c.d(lowerScheme, "toLowerCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(lowerScheme, "toLowerCase(...)");
 
                     if (lowerScheme.equals("blackout")) {
                         if (view != null) {
@@ -458,7 +459,7 @@ public final class BlockingWebViewClient extends WebViewClient {
                         return true;
                     }
 
-                    if (!d_2.E0(new String[]{"http", "https", "file", "about"}).contains(lowerScheme)) {
+                    if (!CollectionsKt.listOf(new String[]{"http", "https", "file", "about"}).contains(lowerScheme)) {
                         try {
                             Intent intent = new Intent("android.intent.action.VIEW", url);
                             if (view != null) {

@@ -1,5 +1,9 @@
 package app.browser;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -16,9 +20,9 @@ public final class BookmarkClickListener implements View.OnClickListener {
 
     public final RecyclerView recyclerView;
 
-    public final m0.e_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public BookmarkClickListener(MainActivity mainActivity, TextView textView, RecyclerView recyclerView, m0.e_2 bottomSheetDialog, int i) {
+    public BookmarkClickListener(MainActivity mainActivity, TextView textView, RecyclerView recyclerView, BottomSheetDialog bottomSheetDialog, int i) {
         this.action = i;
         this.activity = mainActivity;
         this.emptyText = textView;
@@ -30,18 +34,18 @@ public final class BookmarkClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TextView textView = this.emptyText;
         RecyclerView recyclerView = this.recyclerView;
-        m0.e_2 bottomSheetDialog = this.dialog;
+        BottomSheetDialog bottomSheetDialog = this.dialog;
         MainActivity mainActivity = this.activity;
         // Action 0 bookmarks the current page; the default clears all browsing history and redraws
         // the list.
         switch (this.action) {
             case 0:
                 int i3 = MainActivity.NO_FLAGS;
-                M0.c.e(mainActivity, "this$0");
-                M0.c.e(bottomSheetDialog, "$dialog");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(bottomSheetDialog, "$dialog");
                 Tab currentTab = mainActivity.getCurrentTab();
-                if (currentTab != null && !M0.c.a(currentTab.url, mainActivity.homeUrl)) {
-                    if (!T0.j_2.L0(currentTab.url, "file://")) {
+                if (currentTab != null && !Intrinsics.areEqual(currentTab.url, mainActivity.homeUrl)) {
+                    if (!StringsKt.startsWith(currentTab.url, "file://", false)) {
                         BrowserStore favoritesManager2 = mainActivity.favoritesManager;
                         if (favoritesManager2 != null) {
                             // addFavorite returns false for a page already saved, which gives the
@@ -55,7 +59,7 @@ public final class BookmarkClickListener implements View.OnClickListener {
                             Toast.makeText(mainActivity, "Already in Favorites", 0).show();
                             return;
                         }
-                        M0.c.g("favoritesManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("favoritesManager");
                         throw null;
                     }
                     Toast.makeText(mainActivity, "Cannot bookmark homepage", 0).show();
@@ -65,8 +69,8 @@ public final class BookmarkClickListener implements View.OnClickListener {
                 return;
             default:
                 int i5 = MainActivity.NO_FLAGS;
-                M0.c.e(mainActivity, "this$0");
-                M0.c.e(bottomSheetDialog, "$dialog");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(bottomSheetDialog, "$dialog");
                 BrowserStore historyManager2 = mainActivity.historyManager;
                 if (historyManager2 != null) {
                     // Removing the stored key clears all history in one step; apply() writes
@@ -77,7 +81,7 @@ public final class BookmarkClickListener implements View.OnClickListener {
                     Toast.makeText(mainActivity, "Browsing history cleared", m1).show();
                     return;
                 }
-                M0.c.g("historyManager");
+                Intrinsics.throwUninitializedPropertyAccessException("historyManager");
                 throw null;
         }
     }

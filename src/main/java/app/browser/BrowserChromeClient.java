@@ -1,11 +1,8 @@
 package app.browser;
 
-import A.h;
-import I.x0_2;
-import I.z0_2;
-import V0.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -13,6 +10,9 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import online.telronix.blackout.MainActivity;
 
@@ -46,60 +46,52 @@ public final class BrowserChromeClient extends WebChromeClient {
         mainActivity.customViewCallback = callback;
         View view2 = mainActivity.persistentChin;
         if (view2 == null) {
-            M0.c.g("persistentChin");
+            Intrinsics.throwUninitializedPropertyAccessException("persistentChin");
             throw null;
         }
         // 8 is View.GONE; the chin and progress bar are hidden so nothing draws over the video.
         view2.setVisibility(8);
         View view3 = mainActivity.progressBar;
         if (view3 == null) {
-            M0.c.g("progressBar");
+            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         }
         view3.setVisibility(8);
-        View view4 = mainActivity.fullscreenContainer;
+        View view4 = mainActivity.fullscreenCustomViewContainer;
         if (view4 == null) {
-            M0.c.g("fullscreenCustomViewContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("fullscreenCustomViewContainer");
             throw null;
         }
         view4.setVisibility(0);
-        View view5 = mainActivity.fullscreenContainer;
+        View view5 = mainActivity.fullscreenCustomViewContainer;
         if (view5 == null) {
-            M0.c.g("fullscreenCustomViewContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("fullscreenCustomViewContainer");
             throw null;
         }
         // bringToFront keeps the container above the WebView content in the same parent.
         view5.bringToFront();
-        ViewGroup viewGroup = mainActivity.fullscreenContainer;
+        ViewGroup viewGroup = mainActivity.fullscreenCustomViewContainer;
         if (viewGroup == null) {
-            M0.c.g("fullscreenCustomViewContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("fullscreenCustomViewContainer");
             throw null;
         }
         // The container holds only the current video view, so leftovers from an earlier session
         // are cleared first.
         viewGroup.removeAllViews();
-        ViewGroup viewGroup2 = mainActivity.fullscreenContainer;
+        ViewGroup viewGroup2 = mainActivity.fullscreenCustomViewContainer;
         if (viewGroup2 == null) {
-            M0.c.g("fullscreenCustomViewContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("fullscreenCustomViewContainer");
             throw null;
         }
         // -1 is MATCH_PARENT for both width and height, so the video fills the container.
         viewGroup2.addView(view, new FrameLayout.LayoutParams(-1, -1));
         Window window = mainActivity.getWindow();
         View decorView = mainActivity.getWindow().getDecorView();
-        h keyboardController = new h(decorView);
-        b_2 windowInsetsHelper;
-        // API 30 and newer drive the window's own insets controller; older releases take the
-        // window-based helper.
-        if (Build.VERSION.SDK_INT >= 30) {
-            z0_2 insetsController30 = new z0_2(window.getInsetsController(), keyboardController);
-            windowInsetsHelper = insetsController30;
-            insetsController30.g = window;
-        } else {
-            windowInsetsHelper = new x0_2(window, keyboardController);
-        }
-        windowInsetsHelper.v0();
-        windowInsetsHelper.T();
+        // The compat controller drives the window's own insets controller on API 30 and newer,
+        // and the window flags on older releases.
+        WindowInsetsControllerCompat windowInsetsHelper = new WindowInsetsControllerCompat(window, decorView);
+        windowInsetsHelper.hide(WindowInsetsCompat.Type.systemBars());
+        windowInsetsHelper.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         try {
             // 6 is SCREEN_ORIENTATION_SENSOR_LANDSCAPE. A refused orientation request is ignored
             // so the video still shows.
@@ -125,7 +117,7 @@ public final class BrowserChromeClient extends WebChromeClient {
         // progress bar.
         MainActivity mainActivity = this.activity;
         Tab currentTab = mainActivity.getCurrentTab();
-        if (M0.c.a(currentTab != null ? currentTab.id : null, this.tab.id)) {
+        if (Intrinsics.areEqual(currentTab != null ? currentTab.id : null, this.tab.id)) {
             // Values below 1 or at 100 hide the bar: 0 means not started and 100 means done, so
             // only 1..99 show it.
             if (newProgress < 1 || newProgress >= 100) {
@@ -134,13 +126,13 @@ public final class BrowserChromeClient extends WebChromeClient {
                     view.setVisibility(8);
                     return;
                 } else {
-                    M0.c.g("progressBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
             }
             View view2 = mainActivity.progressBar;
             if (view2 == null) {
-                M0.c.g("progressBar");
+                Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                 throw null;
             }
             view2.setVisibility(0);
@@ -148,7 +140,7 @@ public final class BrowserChromeClient extends WebChromeClient {
             if (progressBar != null) {
                 progressBar.setProgress(newProgress);
             } else {
-                M0.c.g("progressBar");
+                Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                 throw null;
             }
         }
@@ -157,7 +149,7 @@ public final class BrowserChromeClient extends WebChromeClient {
     @Override
     public final void onReceivedTitle(WebView webView, String title) {
         // Null or blank titles keep the tab's previous title.
-        if (title == null || T0.j_2.I0(title)) {
+        if (title == null || StringsKt.isBlank(title)) {
             return;
         }
         Tab tab = this.tab;
@@ -167,18 +159,18 @@ public final class BrowserChromeClient extends WebChromeClient {
         Tab currentTab = mainActivity.getCurrentTab();
         // The chin is redrawn only when this tab is the one on screen, but the title is stored on
         // every tab.
-        if (M0.c.a(currentTab != null ? currentTab.id : null, this.tab.id)) {
+        if (Intrinsics.areEqual(currentTab != null ? currentTab.id : null, this.tab.id)) {
             mainActivity.updateChinUi(this.tab);
         }
         // Private tabs, the home page and local file pages are never added to history.
-        if (this.tab.isPrivate || M0.c.a(this.tab.url, mainActivity.homeUrl) || T0.j_2.L0(this.tab.url, "file://")) {
+        if (this.tab.isPrivate || Intrinsics.areEqual(this.tab.url, mainActivity.homeUrl) || StringsKt.startsWith(this.tab.url, "file://", false)) {
             return;
         }
         BrowserStore browserStore = mainActivity.historyManager;
         if (browserStore != null) {
             browserStore.addHistory(title, this.tab.url);
         } else {
-            M0.c.g("historyManager");
+            Intrinsics.throwUninitializedPropertyAccessException("historyManager");
             throw null;
         }
     }

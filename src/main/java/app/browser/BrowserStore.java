@@ -10,29 +10,27 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import I0.c;
-import I0.d_2;
-import I0.i_2;
-import I0.k_2;
-import T0.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class BrowserStore {
     public final SharedPreferences prefs;
 
     public BrowserStore(Context context, int kind) {
-        M0.c.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         switch (kind) {
             case 1:
                 SharedPreferences sharedPreferences = context.getSharedPreferences("blackout_history_prefs", 0);
-                M0.c.d(sharedPreferences, "getSharedPreferences(...)");
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                 this.prefs = sharedPreferences;
                 break;
             default:
                 SharedPreferences sharedPreferences2 = context.getSharedPreferences("blackout_favorites_prefs", 0);
-                M0.c.d(sharedPreferences2, "getSharedPreferences(...)");
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "getSharedPreferences(...)");
                 this.prefs = sharedPreferences2;
                 if (!sharedPreferences2.contains("favorites_initialized")) {
-                    List<FavoriteItem> defaultFavorites = d_2.E0(new FavoriteItem[]{
+                    List<FavoriteItem> defaultFavorites = CollectionsKt.listOf(new FavoriteItem[]{
                         new FavoriteItem("1", "Example Portal", "https://portal.example", System.currentTimeMillis()),
                         new FavoriteItem("2", "DuckDuckGo", "https://duckduckgo.com", System.currentTimeMillis()),
                         new FavoriteItem("3", "YouTube", "https://m.youtube.com", System.currentTimeMillis()),
@@ -47,35 +45,35 @@ public final class BrowserStore {
     }
 
     public boolean addFavorite(String title, String url) {
-        M0.c.e(title, "title");
-        M0.c.e(url, "url");
-        if (j_2.I0(url) || url.startsWith("file://") || url.equals("blackout://newtab")) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(url, "url");
+        if (StringsKt.isBlank(url) || url.startsWith("file://") || url.equals("blackout://newtab")) {
             return false;
         }
-        ArrayList current = c.H0(getFavorites());
+        ArrayList current = (ArrayList) CollectionsKt.toMutableList(getFavorites());
         if (!current.isEmpty()) {
             Iterator it = current.iterator();
             while (it.hasNext()) {
-                if (M0.c.a(((FavoriteItem) it.next()).url, url)) {
+                if (Intrinsics.areEqual(((FavoriteItem) it.next()).url, url)) {
                     return false;
                 }
             }
         }
-        String finalTitle = j_2.I0(title) ? url : title;
+        String finalTitle = StringsKt.isBlank(title) ? url : title;
         current.add(0, new FavoriteItem(String.valueOf(System.currentTimeMillis()), finalTitle, url, System.currentTimeMillis()));
         saveFavorites(current);
         return true;
     }
 
     public void addHistory(String title, String url) {
-        M0.c.e(title, "title");
-        M0.c.e(url, "url");
-        if (j_2.I0(url) || url.startsWith("file://") || url.equals("blackout://newtab")) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(url, "url");
+        if (StringsKt.isBlank(url) || url.startsWith("file://") || url.equals("blackout://newtab")) {
             return;
         }
-        ArrayList<HistoryItem> current = c.H0(getHistory());
-        i_2.F0(current, new ItemMatcher(url, 2));
-        String finalTitle = j_2.I0(title) ? url : title;
+        ArrayList<HistoryItem> current = (ArrayList) CollectionsKt.toMutableList(getHistory());
+        CollectionsKt.removeAll(current, new ItemMatcher(url, 2));
+        String finalTitle = StringsKt.isBlank(title) ? url : title;
         current.add(0, new HistoryItem(String.valueOf(System.currentTimeMillis()), finalTitle, url, System.currentTimeMillis()));
         if (current.size() > 200) {
             current.subList(200, current.size()).clear();
@@ -86,7 +84,7 @@ public final class BrowserStore {
     public List<FavoriteItem> getFavorites() {
         String raw = this.prefs.getString("favorites_items", null);
         if (raw == null) {
-            return k_2.a;
+            return CollectionsKt.emptyList();
         }
         ArrayList items = new ArrayList();
         try {
@@ -95,11 +93,11 @@ public final class BrowserStore {
             for (int i = 0; i < length; i++) {
                 JSONObject o = array.getJSONObject(i);
                 String string = o.getString("id");
-                M0.c.d(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 String string2 = o.getString("title");
-                M0.c.d(string2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 String string3 = o.getString("url");
-                M0.c.d(string3, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                 items.add(new FavoriteItem(string, string2, string3, o.getLong("timestamp")));
             }
         } catch (Exception e) { }
@@ -109,7 +107,7 @@ public final class BrowserStore {
     public List<HistoryItem> getHistory() {
         String raw = this.prefs.getString("history_items", null);
         if (raw == null) {
-            return k_2.a;
+            return CollectionsKt.emptyList();
         }
         ArrayList items = new ArrayList();
         try {
@@ -118,11 +116,11 @@ public final class BrowserStore {
             for (int i = 0; i < length; i++) {
                 JSONObject o = array.getJSONObject(i);
                 String string = o.getString("id");
-                M0.c.d(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 String string2 = o.getString("title");
-                M0.c.d(string2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 String string3 = o.getString("url");
-                M0.c.d(string3, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                 items.add(new HistoryItem(string, string2, string3, o.getLong("timestamp")));
             }
         } catch (Exception e) { }
@@ -130,8 +128,8 @@ public final class BrowserStore {
     }
 
     public boolean isFavorite(String url) {
-        M0.c.e(url, "url");
-        if (j_2.I0(url) || url.startsWith("file://") || url.equals("blackout://newtab")) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        if (StringsKt.isBlank(url) || url.startsWith("file://") || url.equals("blackout://newtab")) {
             return false;
         }
         List<FavoriteItem> current = getFavorites();
@@ -140,7 +138,7 @@ public final class BrowserStore {
         }
         Iterator it = current.iterator();
         while (it.hasNext()) {
-            if (M0.c.a(((FavoriteItem) it.next()).url, url)) {
+            if (Intrinsics.areEqual(((FavoriteItem) it.next()).url, url)) {
                 return true;
             }
         }

@@ -1,5 +1,8 @@
 package app.browser;
 
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -22,9 +25,9 @@ public final class ClearDialogListener implements View.OnClickListener {
 
     public final RecyclerView recyclerView;
 
-    public final m0.e_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public ClearDialogListener(MainActivity mainActivity, TextView textView, TextView textView2, RecyclerView recyclerView, m0.e_2 bottomSheetDialog, int i) {
+    public ClearDialogListener(MainActivity mainActivity, TextView textView, TextView textView2, RecyclerView recyclerView, BottomSheetDialog bottomSheetDialog, int i) {
         this.action = i;
         this.activity = mainActivity;
         this.tabsLabel = textView;
@@ -38,30 +41,30 @@ public final class ClearDialogListener implements View.OnClickListener {
         TextView textView = this.tabsLabel;
         RecyclerView recyclerView = this.recyclerView;
         TextView textView2 = this.privateTabsLabel;
-        m0.e_2 bottomSheetDialog = this.dialog;
+        BottomSheetDialog bottomSheetDialog = this.dialog;
         MainActivity mainActivity = this.activity;
         // Actions 0 and 1 switch between normal and private tab lists and redraw the switcher; the
         // default closes every tab in the active list.
         switch (this.action) {
             case 0:
                 int i = MainActivity.NO_FLAGS;
-                M0.c.e(mainActivity, "this$0");
-                M0.c.e(bottomSheetDialog, "$dialog");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(bottomSheetDialog, "$dialog");
                 mainActivity.setPrivateMode(false);
                 MainActivity.populateTabSwitcher(textView, mainActivity, textView2, recyclerView, bottomSheetDialog);
                 return;
             case 1:
                 int i2 = MainActivity.NO_FLAGS;
-                M0.c.e(mainActivity, "this$0");
-                M0.c.e(bottomSheetDialog, "$dialog");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(bottomSheetDialog, "$dialog");
                 mainActivity.setPrivateMode(true);
                 MainActivity.populateTabSwitcher(textView, mainActivity, textView2, recyclerView, bottomSheetDialog);
                 return;
             default:
                 int i3 = MainActivity.NO_FLAGS;
-                M0.c.e(mainActivity, "this$0");
-                M0.c.e(bottomSheetDialog, "$dialog");
-                boolean privateMode = mainActivity.privateMode;
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(bottomSheetDialog, "$dialog");
+                boolean privateMode = mainActivity.isPrivateMode;
                 Iterator it = (privateMode ? mainActivity.privateTabs : mainActivity.tabs).iterator();
                 while (it.hasNext()) {
                     Tab nextTab = (Tab) it.next();

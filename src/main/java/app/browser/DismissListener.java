@@ -1,5 +1,9 @@
 package app.browser;
 
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import androidx.appcompat.app.AppCompatDialog;
+
 import android.view.View;
 
 import online.telronix.blackout.MainActivity;
@@ -12,40 +16,40 @@ public final class DismissListener implements View.OnClickListener {
 
     public final int action;
 
-    public final m0.e_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public DismissListener(m0.e_2 bottomSheetDialog, int i) {
+    public DismissListener(BottomSheetDialog bottomSheetDialog, int i) {
         this.action = i;
         this.dialog = bottomSheetDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        f.B_2 appCompatDialog = this.dialog;
+        AppCompatDialog appCompatDialog = this.dialog;
         switch (this.action) {
             case 0:
                 int i = MainActivity.NO_FLAGS;
-                M0.c.e(appCompatDialog, "$dialog");
+                Intrinsics.checkNotNullParameter(appCompatDialog, "$dialog");
                 appCompatDialog.dismiss();
                 return;
             case 1:
                 int i2 = MainActivity.NO_FLAGS;
-                M0.c.e(appCompatDialog, "$dialog");
+                Intrinsics.checkNotNullParameter(appCompatDialog, "$dialog");
                 appCompatDialog.dismiss();
                 return;
             case 2:
                 int i3 = MainActivity.NO_FLAGS;
-                M0.c.e(appCompatDialog, "$dialog");
+                Intrinsics.checkNotNullParameter(appCompatDialog, "$dialog");
                 appCompatDialog.dismiss();
                 return;
             case 3:
                 int i4 = MainActivity.NO_FLAGS;
-                M0.c.e(appCompatDialog, "$dialog");
+                Intrinsics.checkNotNullParameter(appCompatDialog, "$dialog");
                 appCompatDialog.dismiss();
                 return;
             default:
                 int i5 = MainActivity.NO_FLAGS;
-                M0.c.e(appCompatDialog, "$dialog");
+                Intrinsics.checkNotNullParameter(appCompatDialog, "$dialog");
                 appCompatDialog.dismiss();
                 return;
         }

@@ -1,5 +1,7 @@
 package app.browser;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FavoriteItem {
     public final String itemId;
     public final String title;
@@ -7,8 +9,8 @@ public final class FavoriteItem {
     public final long timestamp;
 
     public FavoriteItem(String id, String title, String url, long timestamp) {
-        M0.c.e(id, "id");
-        M0.c.e(url, "url");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.itemId = id;
         this.title = title;
         this.url = url;
@@ -23,7 +25,7 @@ public final class FavoriteItem {
             return false;
         }
         FavoriteItem other = (FavoriteItem) obj;
-        return M0.c.a(this.itemId, other.itemId) && M0.c.a(this.title, other.title) && M0.c.a(this.url, other.url) && this.timestamp == other.timestamp;
+        return Intrinsics.areEqual(this.itemId, other.itemId) && Intrinsics.areEqual(this.title, other.title) && Intrinsics.areEqual(this.url, other.url) && this.timestamp == other.timestamp;
     }
 
     public int hashCode() {

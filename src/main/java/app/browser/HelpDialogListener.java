@@ -1,5 +1,10 @@
 package app.browser;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import androidx.appcompat.app.AppCompatDialog;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -13,9 +18,9 @@ public final class HelpDialogListener implements View.OnClickListener {
 
     public final MainActivity activity;
 
-    public final m0.e_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public HelpDialogListener(MainActivity mainActivity, m0.e_2 bottomSheetDialog, int i) {
+    public HelpDialogListener(MainActivity mainActivity, BottomSheetDialog bottomSheetDialog, int i) {
         this.action = i;
         this.activity = mainActivity;
         this.dialog = bottomSheetDialog;
@@ -23,29 +28,29 @@ public final class HelpDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        f.B_2 bottomSheetDialog = this.dialog;
+        AppCompatDialog bottomSheetDialog = this.dialog;
         MainActivity mainActivity = this.activity;
         // Action 0 opens a new home tab, 1 and the default open fixed support pages, 2 composes a
         // support email; every branch dismisses the dialog afterwards.
         switch (this.action) {
             case 0:
                 int i = MainActivity.NO_FLAGS;
-                M0.c.e(mainActivity, "this$0");
-                M0.c.e(bottomSheetDialog, "$dialog");
-                mainActivity.openTab(mainActivity.homeUrl, mainActivity.privateMode);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(bottomSheetDialog, "$dialog");
+                mainActivity.openTab(mainActivity.homeUrl, mainActivity.isPrivateMode);
                 bottomSheetDialog.dismiss();
                 return;
             case 1:
                 int i2 = MainActivity.NO_FLAGS;
-                M0.c.e(mainActivity, "this$0");
-                M0.c.e(bottomSheetDialog, "$dialog");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(bottomSheetDialog, "$dialog");
                 mainActivity.navigateCurrentTab("https://vendor.example/support.html");
                 bottomSheetDialog.dismiss();
                 return;
             case 2:
                 int i3 = MainActivity.NO_FLAGS;
-                M0.c.e(mainActivity, "this$0");
-                M0.c.e(bottomSheetDialog, "$dialog");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(bottomSheetDialog, "$dialog");
                 try {
                     // SENDTO with a mailto URI limits the chooser to email apps.
                     Intent intent = new Intent("android.intent.action.SENDTO");
@@ -53,7 +58,7 @@ public final class HelpDialogListener implements View.OnClickListener {
                     intent.putExtra("android.intent.extra.SUBJECT", "Blackout Mobile Support & Feedback");
                     // The text block carries device make and model, Android release and API level
                     // so support reports arrive with that context.
-                    String str = T0.c.D0("\n" +
+                    String str = StringsKt.trimIndent("\n" +
                             "                        Device: " + Build.MANUFACTURER + " " + Build.MODEL + "\n" +
                             "                        Android Version: " + Build.VERSION.RELEASE + " (API " + Build.VERSION.SDK_INT + ")\n" +
                             "                        Blackout Mobile: v0.2.0\n" +
@@ -71,8 +76,8 @@ public final class HelpDialogListener implements View.OnClickListener {
                 return;
             default:
                 int i5 = MainActivity.NO_FLAGS;
-                M0.c.e(mainActivity, "this$0");
-                M0.c.e(bottomSheetDialog, "$dialog");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(bottomSheetDialog, "$dialog");
                 mainActivity.navigateCurrentTab("https://vendor.example/blackout.html");
                 bottomSheetDialog.dismiss();
                 return;

@@ -1,5 +1,7 @@
 package app.browser;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable record of one visited page; id and url are checked as non-null on construction, while
  * title is not checked.
@@ -12,8 +14,8 @@ public final class HistoryItem {
     public final long timestamp;
 
     public HistoryItem(String id, String title, String url, long timestamp) {
-        M0.c.e(id, "id");
-        M0.c.e(url, "url");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.id = id;
         this.title = title;
         this.url = url;
@@ -29,13 +31,13 @@ public final class HistoryItem {
             return false;
         }
         HistoryItem historyItem = (HistoryItem) obj;
-        if (!M0.c.a(this.id, historyItem.id)) {
+        if (!Intrinsics.areEqual(this.id, historyItem.id)) {
             return false;
         }
-        if (!M0.c.a(this.title, historyItem.title)) {
+        if (!Intrinsics.areEqual(this.title, historyItem.title)) {
             return false;
         }
-        if (!M0.c.a(this.url, historyItem.url)) {
+        if (!Intrinsics.areEqual(this.url, historyItem.url)) {
             return false;
         }
         return this.timestamp == historyItem.timestamp;

@@ -1,8 +1,12 @@
 package app.browser;
 
-import I.w0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import online.telronix.blackout.MainActivity;
 
@@ -10,7 +14,7 @@ import online.telronix.blackout.MainActivity;
  * Applies system bar insets as top and bottom padding, but removes padding while a fullscreen
  * custom view or picture-in-picture is active.
  */
-public final class InsetsPaddingListener implements I.s_2 {
+public final class InsetsPaddingListener implements OnApplyWindowInsetsListener {
     public final MainActivity activity;
 
     public InsetsPaddingListener(MainActivity mainActivity) {
@@ -18,21 +22,21 @@ public final class InsetsPaddingListener implements I.s_2 {
     }
 
     @Override
-    public final w0_2 x(View view, w0_2 windowInsetsCompat) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         int i = MainActivity.NO_FLAGS;
         MainActivity mainActivity = this.activity;
-        M0.c.e(mainActivity, "this$0");
-        M0.c.e(view, "<unused var>");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(view, "<unused var>");
         // 7 combines the status bar, navigation bar and caption bar inset types.
-        A.d_2 insets = windowInsetsCompat.a.f(7);
-        M0.c.d(insets, "getInsets(...)");
+        Insets insets = windowInsetsCompat.getInsets(7);
+        Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
         if (mainActivity.customView == null) {
             if (!mainActivity.isInPictureInPictureMode()) {
                 View view2 = mainActivity.mainContentLayout;
                 if (view2 != null) {
-                    view2.setPadding(0, insets.b, 0, insets.d);
+                    view2.setPadding(0, insets.top, 0, insets.bottom);
                 } else {
-                    M0.c.g("mainContentLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainContentLayout");
                     throw null;
                 }
             } else {
@@ -40,7 +44,7 @@ public final class InsetsPaddingListener implements I.s_2 {
                 if (view3 != null) {
                     view3.setPadding(0, 0, 0, 0);
                 } else {
-                    M0.c.g("mainContentLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainContentLayout");
                     throw null;
                 }
             }
@@ -49,7 +53,7 @@ public final class InsetsPaddingListener implements I.s_2 {
             if (view4 != null) {
                 view4.setPadding(0, 0, 0, 0);
             } else {
-                M0.c.g("mainContentLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("mainContentLayout");
                 throw null;
             }
         }

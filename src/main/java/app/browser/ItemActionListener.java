@@ -1,5 +1,9 @@
 package app.browser;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import m0.e_2;
 import online.telronix.blackout.MainActivity;
 
 /**
@@ -18,11 +21,11 @@ public final class ItemActionListener implements View.OnClickListener {
     public final int action;
     public final MainActivity activity;
     public final TextView label;
-    public final e_2 dialog;
+    public final BottomSheetDialog dialog;
     public final RecyclerView list;
     public final Object item;
 
-    public ItemActionListener(MainActivity mainActivity, Object obj, TextView textView, RecyclerView recyclerView, e_2 sheetDialog, int i) {
+    public ItemActionListener(MainActivity mainActivity, Object obj, TextView textView, RecyclerView recyclerView, BottomSheetDialog sheetDialog, int i) {
         this.action = i;
         this.activity = mainActivity;
         this.item = obj;
@@ -36,24 +39,24 @@ public final class ItemActionListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 MainActivity mainActivity = this.activity;
-                M0.c.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 FavoriteItem favoriteItem = (FavoriteItem) this.item;
-                M0.c.e(favoriteItem, "$item");
-                e_2 sheetDialog = this.dialog;
-                M0.c.e(sheetDialog, "$dialog");
+                Intrinsics.checkNotNullParameter(favoriteItem, "$item");
+                BottomSheetDialog sheetDialog = this.dialog;
+                Intrinsics.checkNotNullParameter(sheetDialog, "$dialog");
                 BrowserStore browserStore = mainActivity.favoritesManager;
                 if (browserStore == null) {
-                    M0.c.g("favoritesManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("favoritesManager");
                     throw null;
                 }
-                String str = favoriteItem.id;
-                M0.c.e(str, "id");
+                String str = favoriteItem.itemId;
+                Intrinsics.checkNotNullParameter(str, "id");
                 // The removal works on a copy of the stored list, and the whole filtered list is
                 // then saved back.
-                ArrayList arrayList = I0.c.H0(browserStore.getFavorites());
+                ArrayList arrayList = (ArrayList) CollectionsKt.toMutableList(browserStore.getFavorites());
                 // ItemMatcher removes entries by id, so every entry with that id is removed, not
                 // only the first.
-                I0.i_2.F0(arrayList, new ItemMatcher(str, 1));
+                CollectionsKt.removeAll(arrayList, new ItemMatcher(str, 1));
                 browserStore.saveFavorites(arrayList);
                 // The list is rebuilt from storage and not patched in place, so the counter label
                 // matches what was saved.
@@ -61,20 +64,20 @@ public final class ItemActionListener implements View.OnClickListener {
                 return;
             default:
                 MainActivity mainActivity2 = this.activity;
-                M0.c.e(mainActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
                 HistoryItem historyItem = (HistoryItem) this.item;
-                M0.c.e(historyItem, "$item");
-                e_2 sheetDialog2 = this.dialog;
-                M0.c.e(sheetDialog2, "$dialog");
+                Intrinsics.checkNotNullParameter(historyItem, "$item");
+                BottomSheetDialog sheetDialog2 = this.dialog;
+                Intrinsics.checkNotNullParameter(sheetDialog2, "$dialog");
                 BrowserStore browserStore2 = mainActivity2.historyManager;
                 if (browserStore2 == null) {
-                    M0.c.g("historyManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("historyManager");
                     throw null;
                 }
                 String str2 = historyItem.id;
-                M0.c.e(str2, "id");
-                ArrayList arrayList2 = I0.c.H0(browserStore2.getHistory());
-                I0.i_2.F0(arrayList2, new ItemMatcher(str2, 3));
+                Intrinsics.checkNotNullParameter(str2, "id");
+                ArrayList arrayList2 = (ArrayList) CollectionsKt.toMutableList(browserStore2.getHistory());
+                CollectionsKt.removeAll(arrayList2, new ItemMatcher(str2, 3));
                 browserStore2.saveHistory(arrayList2);
                 MainActivity.populateHistory(mainActivity2, this.label, this.list, sheetDialog2);
                 return;

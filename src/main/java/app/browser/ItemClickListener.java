@@ -1,9 +1,10 @@
 package app.browser;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import android.view.View;
 import android.widget.Toast;
 
-import m0.e_2;
 import online.telronix.blackout.MainActivity;
 
 /**
@@ -14,9 +15,9 @@ public final class ItemClickListener implements View.OnClickListener {
     public final int action;
     public final MainActivity activity;
     public final Object item;
-    public final e_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public ItemClickListener(MainActivity mainActivity, Object obj, e_2 sheetDialog, int i) {
+    public ItemClickListener(MainActivity mainActivity, Object obj, BottomSheetDialog sheetDialog, int i) {
         this.action = i;
         this.activity = mainActivity;
         this.item = obj;

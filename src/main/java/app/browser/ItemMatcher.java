@@ -1,8 +1,9 @@
 package app.browser;
 
-import L0.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ItemMatcher implements l_2 {
+public final class ItemMatcher implements Function1 {
     public final int kind;
     public final String key;
 
@@ -12,32 +13,32 @@ public final class ItemMatcher implements l_2 {
     }
 
     @Override
-    public Object b(Object obj) {
+    public Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 FavoriteItem it = (FavoriteItem) obj;
                 String url = this.key;
-                M0.c.e(url, "$url");
-                M0.c.e(it, "it");
-                return Boolean.valueOf(M0.c.a(it.url, url));
+                Intrinsics.checkNotNullParameter(url, "$url");
+                Intrinsics.checkNotNullParameter(it, "it");
+                return Boolean.valueOf(Intrinsics.areEqual(it.url, url));
             case 1:
                 FavoriteItem it2 = (FavoriteItem) obj;
                 String id = this.key;
-                M0.c.e(id, "$id");
-                M0.c.e(it2, "it");
-                return Boolean.valueOf(M0.c.a(it2.itemId, id));
+                Intrinsics.checkNotNullParameter(id, "$id");
+                Intrinsics.checkNotNullParameter(it2, "it");
+                return Boolean.valueOf(Intrinsics.areEqual(it2.itemId, id));
             case 2:
                 HistoryItem item = (HistoryItem) obj;
                 String url2 = this.key;
-                M0.c.e(url2, "$url");
-                M0.c.e(item, "it");
-                return Boolean.valueOf(M0.c.a(item.url, url2));
+                Intrinsics.checkNotNullParameter(url2, "$url");
+                Intrinsics.checkNotNullParameter(item, "it");
+                return Boolean.valueOf(Intrinsics.areEqual(item.url, url2));
             default:
                 HistoryItem item2 = (HistoryItem) obj;
                 String id2 = this.key;
-                M0.c.e(id2, "$id");
-                M0.c.e(item2, "it");
-                return Boolean.valueOf(M0.c.a(item2.id, id2));
+                Intrinsics.checkNotNullParameter(id2, "$id");
+                Intrinsics.checkNotNullParameter(item2, "it");
+                return Boolean.valueOf(Intrinsics.areEqual(item2.id, id2));
         }
     }
 }

@@ -1,11 +1,16 @@
 package app.browser;
 
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
 import online.telronix.blackout.MainActivity;
@@ -32,7 +37,7 @@ public final class MainActionListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 int i = MainActivity.NO_FLAGS;
-                M0.c.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Tab currentTab = mainActivity.getCurrentTab();
                 if (currentTab != null) {
                     WebView webView = currentTab.webView;
@@ -51,13 +56,13 @@ public final class MainActionListener implements View.OnClickListener {
                 return;
             case 1:
                 int i2 = MainActivity.NO_FLAGS;
-                M0.c.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.navigateCurrentTab(mainActivity.homeUrl);
                 return;
             case 2:
                 int i3 = MainActivity.NO_FLAGS;
-                M0.c.e(mainActivity, "this$0");
-                final m0.e_2 bottomSheetDialog = new m0.e_2(mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(mainActivity);
                 View inflate = LayoutInflater.from(mainActivity).inflate(2131427377, null);
                 bottomSheetDialog.setContentView(inflate);
                 final TextView textView = (TextView) inflate.findViewById(2131230824);
@@ -80,9 +85,9 @@ public final class MainActionListener implements View.OnClickListener {
                 return;
             case 3:
                 int i5 = MainActivity.NO_FLAGS;
-                M0.c.e(mainActivity, "this$0");
-                M0.c.b(view);
-                final I.m_2 popupMenu = new I.m_2(mainActivity, view);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNull(view);
+                final PopupMenu popupMenu = new PopupMenu(mainActivity, view);
                 Tab currentTab2 = mainActivity.getCurrentTab();
                 boolean favorite = false;
                 if (currentTab2 != null) {
@@ -95,60 +100,47 @@ public final class MainActionListener implements View.OnClickListener {
                             favorite = true;
                         }
                     } else {
-                        M0.c.g("favoritesManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("favoritesManager");
                         throw null;
                     }
                 }
-                String str3 = mainActivity.getSearchEngineManager().getSelectedEngine().name;
-                j.m_2 menuBuilder = (j.m_2) popupMenu.b;
+                String str3 = mainActivity.getSearchEngineManager().getActiveEngine().name;
+                Menu menuBuilder = popupMenu.getMenu();
                 // Arguments are group, item id, order and title; item ids 1 to 10 must stay in
                 // step with whatever handles the menu selection.
-                menuBuilder.a(0, 1, 0, "New Tab");
-                String privateModeLabel = mainActivity.privateMode ? "Exit Private Mode" : "New Private Tab";
-                menuBuilder.a(0, 2, 1, privateModeLabel);
+                menuBuilder.add(0, 1, 0, "New Tab");
+                String privateModeLabel = mainActivity.isPrivateMode ? "Exit Private Mode" : "New Private Tab";
+                menuBuilder.add(0, 2, 1, privateModeLabel);
                 String favoriteLabel = favorite ? "Remove from Favorites" : "Add to Favorites";
-                menuBuilder.a(0, 3, 2, favoriteLabel);
-                menuBuilder.a(0, 4, 3, "Favorites");
-                menuBuilder.a(0, 5, 4, "Browsing History");
-                menuBuilder.a(0, 6, 5, "Picture in Picture");
+                menuBuilder.add(0, 3, 2, favoriteLabel);
+                menuBuilder.add(0, 4, 3, "Favorites");
+                menuBuilder.add(0, 5, 4, "Browsing History");
+                menuBuilder.add(0, 6, 5, "Picture in Picture");
                 String searchEngineLabel = "Search Engine (" + str3 + ")";
-                menuBuilder.a(0, 7, 6, searchEngineLabel);
-                menuBuilder.a(0, 8, 7, "Share Page");
-                menuBuilder.a(0, 9, 8, "Clear Browsing Data");
-                menuBuilder.a(0, 10, 9, "Help & Support");
-                popupMenu.d = new InsetsPaddingListener(mainActivity);
-                j.w_2 menuPopupHelper2 = (j.w_2) popupMenu.c_2;
-                // Shows the popup only if it is not already showing; a missing anchor view raises
-                // an IllegalStateException rather than failing silently.
-                if (!menuPopupHelper2.b()) {
-                    if (menuPopupHelper2.f == null) {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
-                    int x2 = 0;
-                    int y2 = 0;
-                    boolean alignLeft = false;
-                    boolean fromTouch = false;
-                    menuPopupHelper2.d(x2, y2, alignLeft, fromTouch);
-                    return;
-                }
+                menuBuilder.add(0, 7, 6, searchEngineLabel);
+                menuBuilder.add(0, 8, 7, "Share Page");
+                menuBuilder.add(0, 9, 8, "Clear Browsing Data");
+                menuBuilder.add(0, 10, 9, "Help & Support");
+                popupMenu.setOnMenuItemClickListener(new MenuItemClickListener(mainActivity));
+                popupMenu.show();
                 return;
             case 4:
                 int i6 = MainActivity.NO_FLAGS;
-                M0.c.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.showSearchEngineDialog();
                 return;
             case 5:
                 int i7 = MainActivity.NO_FLAGS;
-                M0.c.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 TextView urlInput = mainActivity.chinUrlInput;
                 if (urlInput == null) {
-                    M0.c.g("chinUrlInput");
+                    Intrinsics.throwUninitializedPropertyAccessException("chinUrlInput");
                     throw null;
                 }
                 urlInput.setText("");
                 ImageView clearButton = mainActivity.chinBtnClear;
                 if (clearButton == null) {
-                    M0.c.g("chinBtnClear");
+                    Intrinsics.throwUninitializedPropertyAccessException("chinBtnClear");
                     throw null;
                 }
                 // 8 is View.GONE, hiding the clear button once the field is empty.
@@ -156,7 +148,7 @@ public final class MainActionListener implements View.OnClickListener {
                 return;
             default:
                 int i8 = MainActivity.NO_FLAGS;
-                M0.c.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Tab currentTab3 = mainActivity.getCurrentTab();
                 if (currentTab3 != null) {
                     WebView webView3 = currentTab3.webView;

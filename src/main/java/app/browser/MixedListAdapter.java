@@ -1,6 +1,8 @@
 package app.browser;
 
-import a0.Z_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import m0.e_2;
 import online.telronix.blackout.MainActivity;
 import online.telronix.blackout.R;
 
@@ -20,15 +21,15 @@ import online.telronix.blackout.R;
  * Adapter for favorites (kind 0) or history (other values). The two branches differ only in row
  * layout and binding.
  */
-public final class MixedListAdapter extends a0.C_2 {
+public final class MixedListAdapter extends RecyclerView.Adapter {
     public final int kind;
     public final List items;
     public final MainActivity activity;
-    public final e_2 dialog;
+    public final BottomSheetDialog dialog;
     public final TextView counter;
     public final RecyclerView recycler;
 
-    public MixedListAdapter(List items, MainActivity activity, e_2 dialog, TextView textView, RecyclerView recycler, int kind) {
+    public MixedListAdapter(List items, MainActivity activity, BottomSheetDialog dialog, TextView textView, RecyclerView recycler, int kind) {
         this.kind = kind;
         this.items = items;
         this.activity = activity;
@@ -38,7 +39,7 @@ public final class MixedListAdapter extends a0.C_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.kind) {
             case 0:
                 return this.items.size();
@@ -48,28 +49,28 @@ public final class MixedListAdapter extends a0.C_2 {
     }
 
     @Override
-    public final Z_2 d(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.kind) {
             case 0:
-                M0.c.e(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_favorite_row, viewGroup, false);
                 return new RowViewHolder(inflate);
             default:
-                M0.c.e(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_history_row, viewGroup, false);
                 return new RowViewHolder(inflate2);
         }
     }
 
     @Override
-    public final void c(Z_2 z_2, int i) {
-        e_2 sheetDialog = this.dialog;
+    public final void onBindViewHolder(RecyclerView.ViewHolder z_2, int i) {
+        BottomSheetDialog sheetDialog = this.dialog;
         MainActivity mainActivity = this.activity;
         List list = this.items;
         switch (this.kind) {
             case 0: {
                 FavoriteItem favoriteItem = (FavoriteItem) list.get(i);
-                View view = z_2.a;
+                View view = z_2.itemView;
                 View rowView = view.findViewById(2131230905);
                 TextView iconText = (TextView) view.findViewById(2131231201);
                 TextView titleText = (TextView) view.findViewById(2131231202);
@@ -77,11 +78,11 @@ public final class MixedListAdapter extends a0.C_2 {
                 View deleteButton = view.findViewById(2131230821);
                 // The icon shows the first letter of the trimmed title in upper case, e.g. "
                 // news" becomes "N". A blank title shows a bullet.
-                boolean hasTitle = !T0.j_2.I0(favoriteItem.title);
+                boolean hasTitle = !StringsKt.isBlank(favoriteItem.title);
                 String title = favoriteItem.title;
                 String initial;
                 if (hasTitle) {
-                    String trimmed = T0.j_2.N0(title).toString();
+                    String trimmed = StringsKt.trim(title).toString();
                     // Cannot fire here, because a title that is not blank keeps at least one
                     // character after trimming.
                     if (trimmed.length() == 0) {
@@ -104,7 +105,7 @@ public final class MixedListAdapter extends a0.C_2 {
             }
             default: {
                 HistoryItem historyItem = (HistoryItem) list.get(i);
-                View view = z_2.a;
+                View view = z_2.itemView;
                 View rowView = view.findViewById(2131230932);
                 TextView titleText = (TextView) view.findViewById(2131231206);
                 TextView urlText = (TextView) view.findViewById(2131231207);

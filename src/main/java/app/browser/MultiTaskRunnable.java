@@ -1,17 +1,14 @@
 package app.browser;
 
-import a0.c0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import android.content.Context;
 import android.content.Intent;
-
-import java.util.concurrent.ThreadPoolExecutor;
 
 import online.telronix.blackout.MainActivity;
 
 /**
- * Runnable with three behaviours chosen by action: 0 updates UI and history for a tab URL, 1
- * launches a share chooser, other values start emoji metadata loading.
+ * Runnable with two behaviours chosen by action: 0 updates UI and history for a tab URL, 1
+ * launches a share chooser.
  */
 public final class MultiTaskRunnable implements Runnable {
     public final int action;
@@ -44,13 +41,18 @@ public final class MultiTaskRunnable implements Runnable {
             case 0:
                 int i = MainActivity.NO_FLAGS;
                 MainActivity mainActivity = (MainActivity) this.target;
-                M0.c.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Tab tab = (Tab) this.primary;
-                M0.c.e(tab, "$tab");
+                Intrinsics.checkNotNullParameter(tab, "$tab");
+                // The finished page's URL becomes the tab's, so a link followed inside a page moves
+                // the address bar, favorites and share along with it.
+                if (this.secondary != null) {
+                    tab.url = (String) this.secondary;
+                }
                 Tab currentTab = mainActivity.getCurrentTab();
                 // The address bar is updated only when the reported tab is the one on screen;
                 // background tabs do not overwrite it.
-                if (M0.c.a(currentTab != null ? currentTab.id : null, tab.id)) {
+                if (Intrinsics.areEqual(currentTab != null ? currentTab.id : null, tab.id)) {
                     mainActivity.updateChinUi(tab);
                 }
                 if (!tab.isPrivate) {
@@ -63,7 +65,7 @@ public final class MultiTaskRunnable implements Runnable {
                             historyManager.addHistory(tab.title, url);
                             return;
                         } else {
-                            M0.c.g("historyManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("historyManager");
                             throw null;
                         }
                     }
@@ -72,11 +74,11 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             case 1:
                 ShareContext shareContext = (ShareContext) this.target;
-                M0.c.e(shareContext, "this$0");
+                Intrinsics.checkNotNullParameter(shareContext, "this$0");
                 String title = (String) this.secondary;
-                M0.c.e(title, "$title");
+                Intrinsics.checkNotNullParameter(title, "$title");
                 String url2 = (String) this.primary;
-                M0.c.e(url2, "$url");
+                Intrinsics.checkNotNullParameter(url2, "$url");
                 try {
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("text/plain");
@@ -85,30 +87,6 @@ public final class MultiTaskRunnable implements Runnable {
                     shareContext.context.startActivity(Intent.createChooser(intent, "Share via"));
                     return;
                 } catch (Exception e) {
-                    return;
-                }
-            default:
-                A.h loader = (A.h) this.target;
-                c0_2 emojiCreateCallback = (c0_2) this.primary;
-                ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.secondary;
-                loader.getClass();
-                try {
-                    Context context = (Context) loader.b;
-                    a0.y_2 config = c0_2.h(context);
-                    if (config != null) {
-                        androidx.emoji2.text.p_2 metadataLoader = (androidx.emoji2.text.p_2) (androidx.emoji2.text.i_2) config.b;
-                        // The executor is assigned under the loader's lock so concurrent loading
-                        // reads a consistent value.
-                        synchronized (metadataLoader.d) {
-                            metadataLoader.f = threadPoolExecutor;
-                        }
-                        ((androidx.emoji2.text.i_2) config.b).g(new androidx.emoji2.text.k_2(emojiCreateCallback, threadPoolExecutor));
-                        return;
-                    }
-                    throw new RuntimeException("EmojiCompat font provider not available on this device.");
-                } catch (Throwable th) {
-                    emojiCreateCallback.A(th);
-                    threadPoolExecutor.shutdown();
                     return;
                 }
         }

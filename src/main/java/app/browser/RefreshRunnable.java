@@ -1,5 +1,7 @@
 package app.browser;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import online.telronix.blackout.MainActivity;
 
 /**
@@ -22,19 +24,19 @@ public final class RefreshRunnable implements Runnable {
             case 0:
                 int i = MainActivity.NO_FLAGS;
                 MainActivity mainActivity = this.activity;
-                M0.c.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.resumePlaybackInPip();
                 return;
             case 1:
                 int i2 = MainActivity.NO_FLAGS;
                 MainActivity mainActivity2 = this.activity;
-                M0.c.e(mainActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
                 mainActivity2.resumePlaybackInPip();
                 return;
             default:
                 int i3 = MainActivity.NO_FLAGS;
                 MainActivity mainActivity3 = this.activity;
-                M0.c.e(mainActivity3, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity3, "this$0");
                 mainActivity3.resumePlaybackInPip();
                 return;
         }

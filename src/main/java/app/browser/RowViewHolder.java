@@ -1,13 +1,13 @@
 package app.browser;
 
-import a0.Z_2;
-
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Plain holder; every adapter here looks up its row children on each bind.
  */
-public final class RowViewHolder extends Z_2 {
+public final class RowViewHolder extends RecyclerView.ViewHolder {
     public RowViewHolder(View view) {
         super(view);
     }

@@ -1,15 +1,17 @@
 package app.browser;
 
-import a0.Z_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.List;
 
-import m0.e_2;
 import online.telronix.blackout.MainActivity;
 import online.telronix.blackout.R;
 
@@ -17,45 +19,45 @@ import online.telronix.blackout.R;
  * Lists the search engines and marks the one currently selected; tapping a row selects it through
  * ItemClickListener action 2.
  */
-public final class SearchEngineAdapter extends a0.C_2 {
+public final class SearchEngineAdapter extends RecyclerView.Adapter {
     public final MainActivity activity;
-    public final e_2 dialog;
+    public final BottomSheetDialog dialog;
     public final List engines;
 
-    public SearchEngineAdapter(List list, MainActivity mainActivity, e_2 sheetDialog) {
+    public SearchEngineAdapter(List list, MainActivity mainActivity, BottomSheetDialog sheetDialog) {
         this.engines = list;
         this.activity = mainActivity;
         this.dialog = sheetDialog;
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.engines.size();
     }
 
     @Override
-    public final Z_2 d(ViewGroup viewGroup) {
-        M0.c.e(viewGroup, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_search_engine_row, viewGroup, false);
         return new RowViewHolder(inflate);
     }
 
     @Override
-    public final void c(Z_2 z_2, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder z_2, int i) {
         SearchEngine searchEngine = (SearchEngine) this.engines.get(i);
-        View view = z_2.a;
+        View view = z_2.itemView;
         View findViewById = view.findViewById(R.id.root_layout);
         TextView textView = (TextView) view.findViewById(R.id.engine_title_text);
         TextView textView2 = (TextView) view.findViewById(R.id.engine_name_text);
         TextView textView3 = (TextView) view.findViewById(R.id.engine_url_text);
         TextView textView4 = (TextView) view.findViewById(R.id.engine_selected_check);
-        textView.setText(searchEngine.title);
+        textView.setText(searchEngine.label);
         textView2.setText(searchEngine.name);
-        textView3.setText(searchEngine.url);
+        textView3.setText(searchEngine.urlTemplate);
         MainActivity mainActivity = this.activity;
         // The selection is read again on each bind, so the check mark follows the stored choice
         // after notifyDataSetChanged.
-        if (M0.c.a(searchEngine.id, mainActivity.getSearchEngineManager().getCurrentEngine().id)) {
+        if (Intrinsics.areEqual(searchEngine.id, mainActivity.getSearchEngineManager().getActiveEngine().id)) {
             // 0 is VISIBLE and 8 is GONE; only one row should show the check mark at a time.
             textView4.setVisibility(0);
             findViewById.setBackgroundResource(R.drawable.bg_btn_pill_active);

@@ -1,5 +1,7 @@
 package app.browser;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.webkit.WebView;
 
 import java.util.UUID;
@@ -21,8 +23,8 @@ public final class Tab {
 
     public Tab(String str, String str2, boolean isPrivate) {
         String randomUUID = UUID.randomUUID().toString();
-        M0.c.e(randomUUID, "id");
-        M0.c.e(str, "url");
+        Intrinsics.checkNotNullParameter(randomUUID, "id");
+        Intrinsics.checkNotNullParameter(str, "url");
         this.id = randomUUID;
         this.url = str;
         this.title = str2;
@@ -39,13 +41,13 @@ public final class Tab {
             return false;
         }
         Tab tab = (Tab) obj;
-        if (!M0.c.a(this.id, tab.id)) {
+        if (!Intrinsics.areEqual(this.id, tab.id)) {
             return false;
         }
-        if (!M0.c.a(this.url, tab.url)) {
+        if (!Intrinsics.areEqual(this.url, tab.url)) {
             return false;
         }
-        if (!M0.c.a(this.title, tab.title)) {
+        if (!Intrinsics.areEqual(this.title, tab.title)) {
             return false;
         }
         if (this.isPrivate != tab.isPrivate) {
@@ -53,7 +55,7 @@ public final class Tab {
         }
         // Equality and hashing include mutable url, title and webView, so a Tab's hash changes as
         // it navigates; avoid using it as a map key or set member.
-        return M0.c.a(this.webView, tab.webView);
+        return Intrinsics.areEqual(this.webView, tab.webView);
     }
 
     @Override

@@ -1,11 +1,13 @@
 package app.browser;
 
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import m0.e_2;
 import online.telronix.blackout.MainActivity;
 
 /**
@@ -14,13 +16,13 @@ import online.telronix.blackout.MainActivity;
  */
 public final class TabCloseListener implements View.OnClickListener {
     public final MainActivity activity;
-    public final e_2 dialog;
+    public final BottomSheetDialog dialog;
     public final RecyclerView recycler;
     public final Tab tab;
     public final TextView tabCountView;
     public final TextView emptyView;
 
-    public TabCloseListener(MainActivity mainActivity, Tab tab, TextView textView, TextView textView2, RecyclerView recyclerView, e_2 sheetDialog) {
+    public TabCloseListener(MainActivity mainActivity, Tab tab, TextView textView, TextView textView2, RecyclerView recyclerView, BottomSheetDialog sheetDialog) {
         this.activity = mainActivity;
         this.tab = tab;
         this.tabCountView = textView;
@@ -32,11 +34,11 @@ public final class TabCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        M0.c.e(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Tab tab = this.tab;
-        M0.c.e(tab, "$tab");
-        e_2 sheetDialog = this.dialog;
-        M0.c.e(sheetDialog, "$dialog");
+        Intrinsics.checkNotNullParameter(tab, "$tab");
+        BottomSheetDialog sheetDialog = this.dialog;
+        Intrinsics.checkNotNullParameter(sheetDialog, "$dialog");
         // The close runs first so the rebuilt list no longer contains this tab.
         mainActivity.closeTab(tab);
         MainActivity.populateTabSwitcher(this.tabCountView, mainActivity, this.emptyView, this.recycler, sheetDialog);

@@ -1,6 +1,7 @@
 package app.browser;
 
-import a0.Z_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,22 +12,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import m0.e_2;
 import online.telronix.blackout.MainActivity;
 import online.telronix.blackout.R;
 
 /**
  * Tab-switcher rows. A tap switches to the tab (action 3), and the close button removes it.
  */
-public final class TabListAdapter extends a0.C_2 {
+public final class TabListAdapter extends RecyclerView.Adapter {
     public final MainActivity activity;
     public final TextView emptyView;
-    public final e_2 dialog;
+    public final BottomSheetDialog dialog;
     public final RecyclerView recycler;
     public final List tabs;
     public final TextView tabCountView;
 
-    public TabListAdapter(List list, MainActivity mainActivity, e_2 sheetDialog, TextView textView, TextView textView2, RecyclerView recyclerView) {
+    public TabListAdapter(List list, MainActivity mainActivity, BottomSheetDialog sheetDialog, TextView textView, TextView textView2, RecyclerView recyclerView) {
         this.tabs = list;
         this.activity = mainActivity;
         this.dialog = sheetDialog;
@@ -36,21 +36,21 @@ public final class TabListAdapter extends a0.C_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.tabs.size();
     }
 
     @Override
-    public final Z_2 d(ViewGroup viewGroup) {
-        M0.c.e(viewGroup, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_tab_row, viewGroup, false);
         return new RowViewHolder(inflate);
     }
 
     @Override
-    public final void c(Z_2 z_2, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder z_2, int i) {
         Tab tab = (Tab) this.tabs.get(i);
-        View view = z_2.a;
+        View view = z_2.itemView;
         View findViewById = view.findViewById(R.id.tab_root_layout);
         TextView textView = (TextView) view.findViewById(R.id.tab_title_text);
         TextView textView2 = (TextView) view.findViewById(R.id.tab_url_text);
@@ -58,12 +58,11 @@ public final class TabListAdapter extends a0.C_2 {
         textView.setText(tab.title);
         String str = tab.url;
         MainActivity mainActivity = this.activity;
-        boolean areEqual = M0.c.a(str, mainActivity.homeUrl);
+        boolean areEqual = Intrinsics.areEqual(str, mainActivity.homeUrl);
         // The home page is shown as a fixed internal address instead of its real URL.
         textView2.setText(areEqual ? "blackout://newtab" : tab.url);
-        // The highlighted row is chosen by comparing the tab id with currentUrl, so that field
-        // must hold the current tab's id for the highlight to appear.
-        if (M0.c.a(tab.id, mainActivity.currentUrl)) {
+        // The highlighted row is chosen by comparing the tab id with the current tab's id.
+        if (Intrinsics.areEqual(tab.id, mainActivity.currentTabId)) {
             findViewById.setBackgroundResource(R.drawable.bg_btn_pill_active);
         } else {
             findViewById.setBackgroundResource(R.drawable.bg_ghost_btn);

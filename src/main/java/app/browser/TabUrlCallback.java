@@ -1,12 +1,16 @@
 package app.browser;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import online.telronix.blackout.MainActivity;
 
 /**
  * Receives a page URL for a tab and hands it to the UI thread, since UI updates and history writes
  * are done there.
  */
-public final class TabUrlCallback implements L0.l_2 {
+public final class TabUrlCallback implements Function1 {
 
     public final MainActivity activity;
 
@@ -18,16 +22,16 @@ public final class TabUrlCallback implements L0.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         String str = (String) obj;
         int i = MainActivity.NO_FLAGS;
         MainActivity mainActivity = this.activity;
-        M0.c.e(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Tab tab = this.tab;
-        M0.c.e(tab, "$tab");
+        Intrinsics.checkNotNullParameter(tab, "$tab");
         // The URL is posted with action 0, which refreshes the address bar for the current tab and
         // records history.
         mainActivity.runOnUiThread(new MultiTaskRunnable(mainActivity, tab, str, 0));
-        return H0.c.c;
+        return Unit.INSTANCE;
     }
 }

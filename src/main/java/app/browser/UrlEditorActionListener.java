@@ -1,5 +1,8 @@
 package app.browser;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import android.os.IBinder;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
@@ -19,7 +22,7 @@ public final class UrlEditorActionListener implements TextView.OnEditorActionLis
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         int i2 = MainActivity.NO_FLAGS;
         MainActivity mainActivity = this.activity;
-        M0.c.e(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // Navigates on IME action 2 (Go) or on an Enter key press (code 66) in its down phase, so
         // the key release does not navigate a second time.
         if (i == 2 || (keyEvent != null && keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 0)) {
@@ -28,7 +31,7 @@ public final class UrlEditorActionListener implements TextView.OnEditorActionLis
                 String str3 = urlInput.getText().toString();
                 // A blank entry is consumed without navigating, keeping the keyboard and focus as
                 // they are.
-                if (!T0.j_2.I0(str3)) {
+                if (!StringsKt.isBlank(str3)) {
                     mainActivity.navigateCurrentTab(str3);
                     Object systemService = mainActivity.getSystemService("input_method");
                     InputMethodManager inputMethodManager = null;
@@ -43,7 +46,7 @@ public final class UrlEditorActionListener implements TextView.OnEditorActionLis
                             // InputMethodManager just skips this step.
                             inputMethodManager.hideSoftInputFromWindow(token, 0);
                         } else {
-                            M0.c.g("chinUrlInput");
+                            Intrinsics.throwUninitializedPropertyAccessException("chinUrlInput");
                             throw null;
                         }
                     }
@@ -54,12 +57,12 @@ public final class UrlEditorActionListener implements TextView.OnEditorActionLis
                         urlInput3.clearFocus();
                         return true;
                     }
-                    M0.c.g("chinUrlInput");
+                    Intrinsics.throwUninitializedPropertyAccessException("chinUrlInput");
                     throw null;
                 }
                 return true;
             }
-            M0.c.g("chinUrlInput");
+            Intrinsics.throwUninitializedPropertyAccessException("chinUrlInput");
             throw null;
         }
         return false;

@@ -1,18 +1,13 @@
 package online.telronix.blackout;
 
-import viewcompat.LegacyWindowInsets;
-import viewcompat.PipCompat;
-import viewcompat.ViewInsets;
-import viewcompat.ViewTags;
-import viewcompat.WindowInsets30;
-
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.browser.BackPressHandler;
 import app.browser.BlackoutNativeBridge;
 import app.browser.BlockingWebViewClient;
+import app.browser.BookmarkClickListener;
 import app.browser.BrowserChromeClient;
 import app.browser.BrowserStore;
 import app.browser.DismissListener;
@@ -21,7 +16,7 @@ import app.browser.InsetsPaddingListener;
 import app.browser.MainActionListener;
 import app.browser.MixedListAdapter;
 import app.browser.RefreshRunnable;
-import browser.SearchEngine;
+import app.browser.SearchEngine;
 import app.browser.SearchEngineAdapter;
 import app.browser.SearchEngineManager;
 import app.browser.Tab;
@@ -30,19 +25,13 @@ import app.browser.TabListAdapter;
 import app.browser.TabUrlCallback;
 import app.browser.UrlEditorActionListener;
 
-import insets.WindowInsetsHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import state.AppCompatStateProvider;
-
-import base.BaseActivity;
-import base.ContextListener;
-
-import sheet.SheetDialog;
-
-import core.DecorViewWrapper;
-
-import collections.CollectionUtils;
-import collections.ListUtils;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import android.app.PictureInPictureParams;
 import android.content.Intent;
@@ -76,12 +65,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
-import java.util.WeakHashMap;
 
-public final class MainActivity extends BaseActivity {
+public final class MainActivity extends AppCompatActivity {
     public final ArrayList tabs;
     public final ArrayList privateTabs;
-    public LinearLayout rootLayout;
+    public LinearLayout mainContentLayout;
     public FrameLayout fullscreenCustomViewContainer;
     public FrameLayout webViewContainer;
     public ProgressBar progressBar;
@@ -103,17 +91,15 @@ public final class MainActivity extends BaseActivity {
     public boolean isPrivateMode;
     public String currentTabId;
     public final String homeUrl;
-    static public final int STABILITY = 0;
+    static public final int NO_FLAGS = 0;
 
     public MainActivity() {
-        savedStateController.registry.registerProvider("androidx:appcompat", new AppCompatStateProvider(this));
-        addContextListener(new ContextListener(this));
         this.tabs = new ArrayList();
         this.privateTabs = new ArrayList();
         this.homeUrl = "file:///android_asset/ui/index.html";
     }
 
-    public static final void refreshFavoritesList(MainActivity mainActivity, TextView textView, RecyclerView recyclerView, SheetDialog dialog) {
+    public static final void populateFavorites(MainActivity mainActivity, TextView textView, RecyclerView recyclerView, BottomSheetDialog dialog) {
         MixedListAdapter adapter;
         BrowserStore browserStore = mainActivity.favoritesManager;
         if (browserStore != null) {
@@ -125,7 +111,7 @@ public final class MainActivity extends BaseActivity {
                 textView.setVisibility(8);
                 recyclerView.setVisibility(0);
             }
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(mainActivity));
             adapter = new MixedListAdapter(list, mainActivity, dialog, textView, recyclerView, 0);
             recyclerView.setAdapter(adapter);
         } else {
@@ -134,7 +120,7 @@ public final class MainActivity extends BaseActivity {
         }
     }
 
-    public static final void refreshHistoryList(MainActivity mainActivity, TextView textView, RecyclerView recyclerView, SheetDialog dialog) {
+    public static final void populateHistory(MainActivity mainActivity, TextView textView, RecyclerView recyclerView, BottomSheetDialog dialog) {
         MixedListAdapter adapter;
         BrowserStore browserStore = mainActivity.historyManager;
         if (browserStore != null) {
@@ -146,7 +132,7 @@ public final class MainActivity extends BaseActivity {
                 textView.setVisibility(8);
                 recyclerView.setVisibility(0);
             }
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(mainActivity));
             adapter = new MixedListAdapter(list, mainActivity, dialog, textView, recyclerView, 1);
             recyclerView.setAdapter(adapter);
         } else {
@@ -155,7 +141,7 @@ public final class MainActivity extends BaseActivity {
         }
     }
 
-    public static final void refreshTabList(TextView textView, MainActivity mainActivity, TextView tabPrivateBtn, RecyclerView tabRecycler, SheetDialog dialog) {
+    public static final void populateTabSwitcher(TextView textView, MainActivity mainActivity, TextView tabPrivateBtn, RecyclerView tabRecycler, BottomSheetDialog dialog) {
         ArrayList list;
         TabListAdapter adapter;
         textView.setText("Tabs (" + mainActivity.tabs.size() + ")");
@@ -178,7 +164,7 @@ public final class MainActivity extends BaseActivity {
             list = mainActivity.tabs;
         }
         RecyclerView tabRecyclerView = tabRecycler;
-        tabRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        tabRecyclerView.setLayoutManager(new LinearLayoutManager(mainActivity));
         adapter = new TabListAdapter(list, mainActivity, dialog, textView, tabPrivateBtn, tabRecycler);
         tabRecyclerView.setAdapter(adapter);
     }
@@ -205,10 +191,10 @@ public final class MainActivity extends BaseActivity {
         list.remove(tab);
         if (list.isEmpty()) {
             boolean isPrivate = is_private;
-            openNewTab(this.homeUrl, isPrivate);
+            openTab(this.homeUrl, isPrivate);
         } else if (idx >= list.size()) {
             if (!list.isEmpty()) {
-                idx = CollectionUtils.lastIndex(list);
+                idx = CollectionsKt.getLastIndex(list);
             } else {
                 throw new NoSuchElementException("List is empty.");
             }
@@ -218,7 +204,7 @@ public final class MainActivity extends BaseActivity {
         }
     }
 
-    public final void openNewTab(String url, boolean is_private) {
+    public final void openTab(String url, boolean is_private) {
         Intrinsics.checkNotNullParameter(url, "url");
         Tab tab = new Tab(url, url.equals(this.homeUrl) ? "New Tab" : url, is_private);
         WebView view = new WebView(this);
@@ -312,10 +298,10 @@ public final class MainActivity extends BaseActivity {
                         }
                     }
                     if (i >= 31) {
-                        PipCompat.applyEnterParams(builder);
+                        builder.setAutoEnterEnabled(true);
                     }
                     enterPictureInPictureMode(builder.build());
-                    resumeVideosForPip();
+                    resumePlaybackInPip();
                     return;
                 }
             }
@@ -331,7 +317,7 @@ public final class MainActivity extends BaseActivity {
         if (this.customView != null) {
             enterPip(16, 9);
         } else if ((tab = getCurrentTab()) != null) {
-            if (Intrinsics.areEqual(tab.url, this.homeUrl) || StringUtils.startsWith(tab.url, "file://")) {
+            if (Intrinsics.areEqual(tab.url, this.homeUrl) || StringsKt.startsWith(tab.url, "file://", false)) {
                 Toast.makeText(this, "No video playing on homepage", 0).show();
             } else {
                 WebView webView = tab.webView;
@@ -375,19 +361,11 @@ public final class MainActivity extends BaseActivity {
         throw null;
     }
 
-    public final void exitFullscreen() {
+    public final void exitFullscreenVideo() {
         if (this.customView != null) {
             Window window = getWindow();
-            DecorViewWrapper insetsWrapper = new DecorViewWrapper(getWindow().getDecorView());
-            WindowInsetsHelper helper;
-            if (Build.VERSION.SDK_INT >= 30) {
-                WindowInsets30 insets30 = new WindowInsets30(window.getInsetsController(), insetsWrapper);
-                helper = insets30;
-                insets30.window = window;
-            } else {
-                helper = new LegacyWindowInsets(window, insetsWrapper);
-            }
-            helper.hideBars(7);
+            WindowInsetsControllerCompat helper = new WindowInsetsControllerCompat(window, getWindow().getDecorView());
+            helper.show(WindowInsetsCompat.Type.systemBars());
             FrameLayout frameLayout = this.fullscreenCustomViewContainer;
             if (frameLayout != null) {
                 frameLayout.removeAllViews();
@@ -407,7 +385,7 @@ public final class MainActivity extends BaseActivity {
                             setRequestedOrientation(-1);
                         } catch (Exception e) {
                         }
-                        updatePipParams(false);
+                        updatePictureInPictureParams(false);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("persistentChin");
@@ -421,7 +399,7 @@ public final class MainActivity extends BaseActivity {
         }
     }
 
-    public final void loadInCurrentTab(String url) {
+    public final void navigateCurrentTab(String url) {
         Tab tab;
         Intrinsics.checkNotNullParameter(url, "rawUrl");
         if ((tab = getCurrentTab()) != null) {
@@ -432,11 +410,11 @@ public final class MainActivity extends BaseActivity {
             if (webView != null) {
                 webView.loadUrl(targetUrl);
             }
-            updateChin(tab);
+            updateChinUi(tab);
         }
     }
 
-    public final void resumeVideosForPip() {
+    public final void resumePlaybackInPip() {
         Tab tab;
         String jsCode;
         if ((tab = getCurrentTab()) != null) {
@@ -449,13 +427,13 @@ public final class MainActivity extends BaseActivity {
     }
 
     public final String normalizeUrl(String str) {
-        String trimmed = StringUtils.trim(str).toString();
+        String trimmed = StringsKt.trim(str).toString();
         if (trimmed.length() == 0 || trimmed.equals("blackout://newtab")) {
             return this.homeUrl;
         }
         if (!trimmed.startsWith("http://") && !trimmed.startsWith("https://") && !trimmed.startsWith("file://")) {
-            boolean hasSpace = StringUtils.contains(trimmed, " ");
-            boolean hasDot = StringUtils.contains(trimmed, ".") && 
+            boolean hasSpace = StringsKt.contains(trimmed, " ", false);
+            boolean hasDot = StringsKt.contains(trimmed, ".", false) && 
                 !trimmed.endsWith(".");
 
             if (!hasSpace && hasDot) {
@@ -472,7 +450,7 @@ public final class MainActivity extends BaseActivity {
     }
 
     public final void showSearchEngineDialog() {
-        SheetDialog dialog = new SheetDialog(this);
+        BottomSheetDialog dialog = new BottomSheetDialog(this);
         LayoutInflater inflater = LayoutInflater.from(this);
 
         View v = inflater.inflate(R.layout.engines_layout, null);
@@ -486,14 +464,14 @@ public final class MainActivity extends BaseActivity {
 
         btn_close.setOnClickListener(new DismissListener(dialog, 1));
 
-        rv.setLayoutManager(new LinearLayoutManager(1));
+        rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(new SearchEngineAdapter(engines, this, dialog));
 
         dialog.show();
     }
 
     public final void showHelpDialog() {
-        SheetDialog dialog = new SheetDialog(this);
+        BottomSheetDialog dialog = new BottomSheetDialog(this);
         LayoutInflater inflater = LayoutInflater.from(this);
 
         View v = inflater.inflate(R.layout.help_layout, null);
@@ -509,6 +487,31 @@ public final class MainActivity extends BaseActivity {
         help_video_pip.setOnClickListener(new HelpDialogListener(this, dialog, 2));
         help_adblock.setOnClickListener(new HelpDialogListener(this, dialog, 3));
         btn_close.setOnClickListener(new DismissListener(dialog, 2));
+
+        dialog.show();
+    }
+
+    // Kind 0 is the favorites sheet and 1 the history sheet, as in MixedListAdapter.
+    public final void showPagesDialog(int kind) {
+        BottomSheetDialog dialog = new BottomSheetDialog(this);
+        LayoutInflater inflater = LayoutInflater.from(this);
+
+        View v = inflater.inflate(kind == 0 ? R.layout.favorites_layout : R.layout.history_layout, null);
+        dialog.setContentView(v);
+
+        ImageView btn_close = v.findViewById(R.id.pagesDoneBtn);
+        TextView btn_action = v.findViewById(R.id.pagesActionBtn);
+        TextView empty_text = v.findViewById(R.id.pagesEmptyText);
+        RecyclerView rv = v.findViewById(R.id.pagesRecyclerView);
+
+        // Favorites save the current page; history clears all.
+        btn_action.setOnClickListener(new BookmarkClickListener(this, empty_text, rv, dialog, kind));
+        btn_close.setOnClickListener(new DismissListener(dialog, kind + 3));
+        if (kind == 0) {
+            populateFavorites(this, empty_text, rv, dialog);
+        } else {
+            populateHistory(this, empty_text, rv, dialog);
+        }
 
         dialog.show();
     }
@@ -539,7 +542,7 @@ public final class MainActivity extends BaseActivity {
                     throw null;
                 }
             }
-            updateChin(tab);
+            updateChinUi(tab);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("webViewContainer");
@@ -554,22 +557,22 @@ public final class MainActivity extends BaseActivity {
             if (targetPrivate) {
                 List list = this.privateTabs;
                 if (list.isEmpty()) {
-                    openNewTab(homeUrl, true);
+                    openTab(homeUrl, true);
                 } else {
-                    switchToTab((Tab) ListUtils.last(list));
+                    switchToTab((Tab) CollectionsKt.last(list));
                 }
             } else {
                 List list = this.tabs;
                 if (list.isEmpty()) {
-                    openNewTab(homeUrl, false);
+                    openTab(homeUrl, false);
                 } else {
-                    switchToTab((Tab) ListUtils.last(list));
+                    switchToTab((Tab) CollectionsKt.last(list));
                 }
             }
         }
     }
 
-    public final void updateChin(Tab tab) {
+    public final void updateChinUi(Tab tab) {
         boolean isPriv = this.isPrivateMode;
         List list;
         if (isPriv) {
@@ -645,7 +648,7 @@ public final class MainActivity extends BaseActivity {
             }
         }
         float navOpacity = 0.4f;
-        if (tab != null && !Intrinsics.areEqual(tab.url, this.homeUrl) && !StringUtils.startsWith(tab.url, "file://")) {
+        if (tab != null && !Intrinsics.areEqual(tab.url, this.homeUrl) && !StringsKt.startsWith(tab.url, "file://", false)) {
             String u;
             try {
                 String host = Uri.parse(tab.url).getHost();
@@ -734,7 +737,7 @@ public final class MainActivity extends BaseActivity {
         }
     }
 
-    public final void updatePipParams(boolean auto_enter) {
+    public final void updatePictureInPictureParams(boolean auto_enter) {
         int sdk = Build.VERSION.SDK_INT;
         try {
             PictureInPictureParams.Builder builder = new PictureInPictureParams.Builder().setAspectRatio(new Rational(16, 9));
@@ -752,7 +755,7 @@ public final class MainActivity extends BaseActivity {
                 }
             }
             if (sdk >= 31) {
-                PipCompat.setAutoEnterEnabled(builder, auto_enter);
+                builder.setAutoEnterEnabled(auto_enter);
             }
             setPictureInPictureParams(builder.build());
         } catch (Exception e) {
@@ -762,12 +765,12 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        WindowInsetsHelper.setDecorFitsSystemWindows(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         setContentView(R.layout.activity_main);
         this.historyManager = new BrowserStore(this, 1);
         this.favoritesManager = new BrowserStore(this, 0);
         this.searchEngineManager = new SearchEngineManager(this);
-        this.rootLayout = findViewById(R.id.rootLayout);
+        this.mainContentLayout = findViewById(R.id.rootLayout);
         this.fullscreenCustomViewContainer = findViewById(R.id.fullscreenContainer);
         this.webViewContainer = findViewById(R.id.contentContainer);
         this.progressBar = findViewById(R.id.pageProgressBar);
@@ -783,8 +786,7 @@ public final class MainActivity extends BaseActivity {
         this.btnChinMenu = findViewById(R.id.btnChinMenu);
         View sheet = findViewById(R.id.bottomSheet);
         InsetsPaddingListener paddingListener = new InsetsPaddingListener(this);
-        WeakHashMap weakHashMap = ViewTags.tags;
-        ViewInsets.applyListener(sheet, paddingListener);
+        ViewCompat.setOnApplyWindowInsetsListener(sheet, paddingListener);
 
         TextView textView = this.chinLock;
         if (textView != null) {
@@ -824,7 +826,7 @@ public final class MainActivity extends BaseActivity {
                                         if (url == null) {
                                             url = this.homeUrl;
                                         }
-                                        openNewTab(url, false);
+                                        openTab(url, false);
                                         return;
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("btnChinMenu");
@@ -863,7 +865,7 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         if (this.customView != null) {
-            exitFullscreen();
+            exitFullscreenVideo();
         }
         Iterator it = this.tabs.iterator();
         while (it.hasNext()) {
@@ -886,7 +888,7 @@ public final class MainActivity extends BaseActivity {
     public final void onPause() {
         super.onPause();
         if (isInPictureInPictureMode()) {
-            resumeVideosForPip();
+            resumePlaybackInPip();
         }
     }
 
@@ -901,7 +903,7 @@ public final class MainActivity extends BaseActivity {
                 ProgressBar progressBar = this.progressBar;
                 if (progressBar != null) {
                     progressBar.setVisibility(8);
-                    resumeVideosForPip();
+                    resumePlaybackInPip();
                     FrameLayout frameLayout = this.webViewContainer;
                     if (frameLayout != null) {
                         frameLayout.postDelayed(new RefreshRunnable(this, 0), 300L);
@@ -956,7 +958,7 @@ public final class MainActivity extends BaseActivity {
     public final void onStop() {
         super.onStop();
         if (isInPictureInPictureMode()) {
-            resumeVideosForPip();
+            resumePlaybackInPip();
         }
     }
 
@@ -966,7 +968,7 @@ public final class MainActivity extends BaseActivity {
         Tab tab = getCurrentTab();
         if (this.customView != null) {
             enterPip(16, 9);
-        } else if (tab != null && !Intrinsics.areEqual(tab.url, this.homeUrl) && !StringUtils.startsWith(tab.url, "file://")) {
+        } else if (tab != null && !Intrinsics.areEqual(tab.url, this.homeUrl) && !StringsKt.startsWith(tab.url, "file://", false)) {
             requestPip();
         }
     }
