@@ -113,7 +113,7 @@ public class VideoTest extends BrowserTestBase {
     }
 
     @Test
-    public void theRootLayoutIsPaddedByTheSystemBarsButNotInFullscreen() {
+    public void theRootLayoutIsPaddedByTheSystemBarsButNotInFullscreenOrPip() {
         WindowInsetsCompat insets = new WindowInsetsCompat.Builder()
                 .setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(0, 24, 0, 48)).build();
         View sheet = activity.findViewById(R.id.bottomSheet);
@@ -122,6 +122,14 @@ public class VideoTest extends BrowserTestBase {
         assertEquals(48, activity.mainContentLayout.getPaddingBottom());
 
         showVideo();
+        ViewCompat.dispatchApplyWindowInsets(sheet, insets);
+        assertEquals(0, activity.mainContentLayout.getPaddingTop());
+        assertEquals(0, activity.mainContentLayout.getPaddingBottom());
+
+        activity.exitFullscreenVideo();
+        ViewCompat.dispatchApplyWindowInsets(sheet, insets);
+        assertEquals(24, activity.mainContentLayout.getPaddingTop());
+        activity.enterPip(16, 9);
         ViewCompat.dispatchApplyWindowInsets(sheet, insets);
         assertEquals(0, activity.mainContentLayout.getPaddingTop());
         assertEquals(0, activity.mainContentLayout.getPaddingBottom());
