@@ -423,8 +423,10 @@ public final class BlockingWebViewClient extends WebViewClient {
                     }
 
                     // 2. Host blocking
+                    // An entry with a path ("yandex.ru/ads") matches the host and that path
+                    String hostPath = lowerHost + lowerPath;
                     for (String domain : blockedHosts) {
-                        if (lowerHost.equals(domain) || lowerHost.endsWith("." + domain)) {
+                        if (lowerHost.equals(domain) || lowerHost.endsWith("." + domain) || hostPath.equals(domain) || hostPath.startsWith(domain + "/")) {
                             return new WebResourceResponse(
                                 "text/plain",
                                 "UTF-8",

@@ -520,6 +520,8 @@ public final class MainActivity extends AppCompatActivity {
         Intrinsics.checkNotNullParameter(tab, "tab");
         this.currentTabId = tab.id;
         this.isPrivateMode = tab.isPrivate;
+        // The cookie setting is global: it follows the tab shown, so normal tabs get theirs back
+        CookieManager.getInstance().setAcceptCookie(!tab.isPrivate);
         FrameLayout frameLayout = this.webViewContainer;
         if (frameLayout != null) {
             frameLayout.removeAllViews();
@@ -819,7 +821,8 @@ public final class MainActivity extends AppCompatActivity {
                                         String url = null;
                                         if (intent != null) {
                                             Uri uri = intent.getData();
-                                            if (uri != null) {
+                                            // Only web addresses are taken from another app's intent
+                                            if (uri != null && ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme()))) {
                                                 url = uri.toString();
                                             }
                                         }

@@ -27,5 +27,9 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         assertEquals("https://example.org/page", shadowOf(activity.getCurrentTab().webView).getLastLoadedUrl());
         assertEquals("example.org", activity.chinUrlInput.getText().toString());
+
+        Intent local = new Intent(Intent.ACTION_VIEW, Uri.parse("file:///data/data/online.telronix.blackout/shared_prefs/prefs.xml"));
+        activity = Robolectric.buildActivity(MainActivity.class, local).setup().get();
+        assertEquals(activity.homeUrl, shadowOf(activity.getCurrentTab().webView).getLastLoadedUrl());
     }
 }

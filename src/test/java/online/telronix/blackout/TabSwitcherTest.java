@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -92,6 +93,7 @@ public class TabSwitcherTest extends BrowserTestBase {
         assertEquals("\ud83d\udd76\ufe0f Private (1)", text(sheet, R.id.btn_private_tabs));
         assertEquals(R.drawable.bg_tab_toggle_active, shadowOf(sheet.findViewById(R.id.btn_private_tabs).getBackground()).getCreatedFromResId());
         assertEquals("Private search or type URL", activity.chinUrlInput.getHint().toString());
+        assertFalse(CookieManager.getInstance().acceptCookie());
 
         WebView page = secret.webView;
         row(sheet, 0).findViewById(R.id.tab_close_btn).performClick();
@@ -104,5 +106,6 @@ public class TabSwitcherTest extends BrowserTestBase {
         sheet.findViewById(R.id.btn_normal_tabs).performClick();
         assertFalse(activity.isPrivateMode);
         assertSame(normal, activity.getCurrentTab());
+        assertTrue(CookieManager.getInstance().acceptCookie());
     }
 }
