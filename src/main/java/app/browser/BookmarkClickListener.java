@@ -40,7 +40,6 @@ public final class BookmarkClickListener implements View.OnClickListener {
         // the list.
         switch (this.action) {
             case 0:
-                int i3 = MainActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Intrinsics.checkNotNullParameter(bottomSheetDialog, "$dialog");
                 Tab currentTab = mainActivity.getCurrentTab();
@@ -68,7 +67,6 @@ public final class BookmarkClickListener implements View.OnClickListener {
                 Toast.makeText(mainActivity, "Cannot bookmark homepage", 0).show();
                 return;
             default:
-                int i5 = MainActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Intrinsics.checkNotNullParameter(bottomSheetDialog, "$dialog");
                 BrowserStore historyManager2 = mainActivity.historyManager;

@@ -47,21 +47,18 @@ public final class ClearDialogListener implements View.OnClickListener {
         // default closes every tab in the active list.
         switch (this.action) {
             case 0:
-                int i = MainActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Intrinsics.checkNotNullParameter(bottomSheetDialog, "$dialog");
                 mainActivity.setPrivateMode(false);
                 MainActivity.populateTabSwitcher(textView, mainActivity, textView2, recyclerView, bottomSheetDialog);
                 return;
             case 1:
-                int i2 = MainActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Intrinsics.checkNotNullParameter(bottomSheetDialog, "$dialog");
                 mainActivity.setPrivateMode(true);
                 MainActivity.populateTabSwitcher(textView, mainActivity, textView2, recyclerView, bottomSheetDialog);
                 return;
             default:
-                int i3 = MainActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Intrinsics.checkNotNullParameter(bottomSheetDialog, "$dialog");
                 boolean privateMode = mainActivity.isPrivateMode;

@@ -6,8 +6,6 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import android.view.View;
 
-import online.telronix.blackout.MainActivity;
-
 /**
  * Every action value does the same thing, dismissing the dialog, so one instance type can serve
  * any close control.
@@ -28,27 +26,22 @@ public final class DismissListener implements View.OnClickListener {
         AppCompatDialog appCompatDialog = this.dialog;
         switch (this.action) {
             case 0:
-                int i = MainActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(appCompatDialog, "$dialog");
                 appCompatDialog.dismiss();
                 return;
             case 1:
-                int i2 = MainActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(appCompatDialog, "$dialog");
                 appCompatDialog.dismiss();
                 return;
             case 2:
-                int i3 = MainActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(appCompatDialog, "$dialog");
                 appCompatDialog.dismiss();
                 return;
             case 3:
-                int i4 = MainActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(appCompatDialog, "$dialog");
                 appCompatDialog.dismiss();
                 return;
             default:
-                int i5 = MainActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(appCompatDialog, "$dialog");
                 appCompatDialog.dismiss();
                 return;

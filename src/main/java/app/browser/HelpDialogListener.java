@@ -34,21 +34,18 @@ public final class HelpDialogListener implements View.OnClickListener {
         // support email; every branch dismisses the dialog afterwards.
         switch (this.action) {
             case 0:
-                int i = MainActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Intrinsics.checkNotNullParameter(bottomSheetDialog, "$dialog");
                 mainActivity.openTab(mainActivity.homeUrl, mainActivity.isPrivateMode);
                 bottomSheetDialog.dismiss();
                 return;
             case 1:
-                int i2 = MainActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Intrinsics.checkNotNullParameter(bottomSheetDialog, "$dialog");
                 mainActivity.navigateCurrentTab("https://vendor.example/support.html");
                 bottomSheetDialog.dismiss();
                 return;
             case 2:
-                int i3 = MainActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Intrinsics.checkNotNullParameter(bottomSheetDialog, "$dialog");
                 try {
@@ -75,7 +72,6 @@ public final class HelpDialogListener implements View.OnClickListener {
                 bottomSheetDialog.dismiss();
                 return;
             default:
-                int i5 = MainActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Intrinsics.checkNotNullParameter(bottomSheetDialog, "$dialog");
                 mainActivity.navigateCurrentTab("https://vendor.example/blackout.html");

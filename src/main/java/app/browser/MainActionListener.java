@@ -36,7 +36,6 @@ public final class MainActionListener implements View.OnClickListener {
         // menu, 4 the search engine dialog, 5 clears the URL field; any other value goes back.
         switch (this.action) {
             case 0:
-                int i = MainActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Tab currentTab = mainActivity.getCurrentTab();
                 if (currentTab != null) {
@@ -55,12 +54,10 @@ public final class MainActionListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                int i2 = MainActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.navigateCurrentTab(mainActivity.homeUrl);
                 return;
             case 2:
-                int i3 = MainActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(mainActivity);
                 View inflate = LayoutInflater.from(mainActivity).inflate(2131427377, null);
@@ -84,7 +81,6 @@ public final class MainActionListener implements View.OnClickListener {
                 bottomSheetDialog.show();
                 return;
             case 3:
-                int i5 = MainActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Intrinsics.checkNotNull(view);
                 final PopupMenu popupMenu = new PopupMenu(mainActivity, view);
@@ -125,12 +121,10 @@ public final class MainActionListener implements View.OnClickListener {
                 popupMenu.show();
                 return;
             case 4:
-                int i6 = MainActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.showSearchEngineDialog();
                 return;
             case 5:
-                int i7 = MainActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 TextView urlInput = mainActivity.chinUrlInput;
                 if (urlInput == null) {
@@ -147,7 +141,6 @@ public final class MainActionListener implements View.OnClickListener {
                 clearButton.setVisibility(8);
                 return;
             default:
-                int i8 = MainActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Tab currentTab3 = mainActivity.getCurrentTab();
                 if (currentTab3 != null) {

@@ -39,7 +39,6 @@ public final class MultiTaskRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                int i = MainActivity.NO_FLAGS;
                 MainActivity mainActivity = (MainActivity) this.target;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Tab tab = (Tab) this.primary;

@@ -22,19 +22,16 @@ public final class RefreshRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                int i = MainActivity.NO_FLAGS;
                 MainActivity mainActivity = this.activity;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.resumePlaybackInPip();
                 return;
             case 1:
-                int i2 = MainActivity.NO_FLAGS;
                 MainActivity mainActivity2 = this.activity;
                 Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
                 mainActivity2.resumePlaybackInPip();
                 return;
             default:
-                int i3 = MainActivity.NO_FLAGS;
                 MainActivity mainActivity3 = this.activity;
                 Intrinsics.checkNotNullParameter(mainActivity3, "this$0");
                 mainActivity3.resumePlaybackInPip();

@@ -24,7 +24,6 @@ public final class TabUrlCallback implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         String str = (String) obj;
-        int i = MainActivity.NO_FLAGS;
         MainActivity mainActivity = this.activity;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Tab tab = this.tab;

@@ -91,7 +91,6 @@ public final class MainActivity extends AppCompatActivity {
     public boolean isPrivateMode;
     public String currentTabId;
     public final String homeUrl;
-    static public final int NO_FLAGS = 0;
 
     public MainActivity() {
         this.tabs = new ArrayList();
