@@ -1,5 +1,6 @@
 package app.browser;
 
+import android.content.pm.ActivityInfo;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.Toast;
@@ -26,18 +27,18 @@ public final class BlackoutNativeBridge {
 
     @JavascriptInterface
     public final void onPiPFailed(String message) {
-        this.webView.post(() -> Toast.makeText(this.activity, message, 0).show());
+        this.webView.post(() -> Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show());
     }
 
     @JavascriptInterface
     public final void lockOrientation(String orientation) {
-        // 7 is SCREEN_ORIENTATION_SENSOR_PORTRAIT and 6 SCREEN_ORIENTATION_SENSOR_LANDSCAPE.
-        int requested = orientation != null && orientation.startsWith("portrait") ? 7 : 6;
+        int requested = orientation != null && orientation.startsWith("portrait")
+                ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
         this.webView.post(() -> this.activity.setRequestedOrientation(requested));
     }
 
     @JavascriptInterface
     public final void unlockOrientation() {
-        this.webView.post(() -> this.activity.setRequestedOrientation(-1));
+        this.webView.post(() -> this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED));
     }
 }

@@ -463,7 +463,7 @@ public final class BlockingWebViewClient extends WebViewClient {
 
                     if (!CollectionsKt.listOf(new String[]{"http", "https", "file", "about"}).contains(lowerScheme)) {
                         try {
-                            Intent intent = new Intent("android.intent.action.VIEW", url);
+                            Intent intent = new Intent(Intent.ACTION_VIEW, url);
                             if (view != null) {
                                 Context ctx = view.getContext();
                                 if (ctx != null) {

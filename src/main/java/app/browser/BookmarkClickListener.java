@@ -51,20 +51,20 @@ public final class BookmarkClickListener implements View.OnClickListener {
                             // duplicate message without redrawing.
                             boolean favorite = favoritesManager2.addFavorite(currentTab.title, currentTab.url);
                             if (favorite) {
-                                Toast.makeText(mainActivity, "Saved to Favorites", 0).show();
+                                Toast.makeText(mainActivity, "Saved to Favorites", Toast.LENGTH_SHORT).show();
                                 MainActivity.populateFavorites(mainActivity, textView, recyclerView, bottomSheetDialog);
                                 return;
                             }
-                            Toast.makeText(mainActivity, "Already in Favorites", 0).show();
+                            Toast.makeText(mainActivity, "Already in Favorites", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("favoritesManager");
                         throw null;
                     }
-                    Toast.makeText(mainActivity, "Cannot bookmark homepage", 0).show();
+                    Toast.makeText(mainActivity, "Cannot bookmark homepage", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(mainActivity, "Cannot bookmark homepage", 0).show();
+                Toast.makeText(mainActivity, "Cannot bookmark homepage", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
@@ -75,8 +75,7 @@ public final class BookmarkClickListener implements View.OnClickListener {
                     // asynchronously.
                     historyManager2.prefs.edit().remove("history_items").apply();
                     MainActivity.populateHistory(mainActivity, textView, recyclerView, bottomSheetDialog);
-                    int m1 = 0;
-                    Toast.makeText(mainActivity, "Browsing history cleared", m1).show();
+                    Toast.makeText(mainActivity, "Browsing history cleared", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("historyManager");

@@ -3,6 +3,7 @@ package app.browser;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -49,20 +50,20 @@ public final class BrowserChromeClient extends WebChromeClient {
             Intrinsics.throwUninitializedPropertyAccessException("persistentChin");
             throw null;
         }
-        // 8 is View.GONE; the chin and progress bar are hidden so nothing draws over the video.
-        view2.setVisibility(8);
+        // The chin and progress bar are hidden so nothing draws over the video.
+        view2.setVisibility(View.GONE);
         View view3 = mainActivity.progressBar;
         if (view3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         }
-        view3.setVisibility(8);
+        view3.setVisibility(View.GONE);
         View view4 = mainActivity.fullscreenCustomViewContainer;
         if (view4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fullscreenCustomViewContainer");
             throw null;
         }
-        view4.setVisibility(0);
+        view4.setVisibility(View.VISIBLE);
         View view5 = mainActivity.fullscreenCustomViewContainer;
         if (view5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fullscreenCustomViewContainer");
@@ -83,8 +84,8 @@ public final class BrowserChromeClient extends WebChromeClient {
             Intrinsics.throwUninitializedPropertyAccessException("fullscreenCustomViewContainer");
             throw null;
         }
-        // -1 is MATCH_PARENT for both width and height, so the video fills the container.
-        viewGroup2.addView(view, new FrameLayout.LayoutParams(-1, -1));
+        // The video fills the container.
+        viewGroup2.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         Window window = mainActivity.getWindow();
         View decorView = mainActivity.getWindow().getDecorView();
         // The compat controller drives the window's own insets controller on API 30 and newer,
@@ -93,9 +94,8 @@ public final class BrowserChromeClient extends WebChromeClient {
         windowInsetsHelper.hide(WindowInsetsCompat.Type.systemBars());
         windowInsetsHelper.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         try {
-            // 6 is SCREEN_ORIENTATION_SENSOR_LANDSCAPE. A refused orientation request is ignored
-            // so the video still shows.
-            mainActivity.setRequestedOrientation(6);
+            // A refused orientation request is ignored so the video still shows.
+            mainActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         } catch (Exception unused) {
         }
         mainActivity.updatePictureInPictureParams(true);
@@ -123,7 +123,7 @@ public final class BrowserChromeClient extends WebChromeClient {
             if (newProgress < 1 || newProgress >= 100) {
                 View view = mainActivity.progressBar;
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("progressBar");
@@ -135,7 +135,7 @@ public final class BrowserChromeClient extends WebChromeClient {
                 Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                 throw null;
             }
-            view2.setVisibility(0);
+            view2.setVisibility(View.VISIBLE);
             ProgressBar progressBar = mainActivity.progressBar;
             if (progressBar != null) {
                 progressBar.setProgress(newProgress);

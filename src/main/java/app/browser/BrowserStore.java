@@ -21,12 +21,12 @@ public final class BrowserStore {
         Intrinsics.checkNotNullParameter(context, "context");
         switch (kind) {
             case 1:
-                SharedPreferences sharedPreferences = context.getSharedPreferences("blackout_history_prefs", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("blackout_history_prefs", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                 this.prefs = sharedPreferences;
                 break;
             default:
-                SharedPreferences sharedPreferences2 = context.getSharedPreferences("blackout_favorites_prefs", 0);
+                SharedPreferences sharedPreferences2 = context.getSharedPreferences("blackout_favorites_prefs", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "getSharedPreferences(...)");
                 this.prefs = sharedPreferences2;
                 if (!sharedPreferences2.contains("favorites_initialized")) {

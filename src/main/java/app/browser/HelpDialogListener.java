@@ -50,9 +50,9 @@ public final class HelpDialogListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(bottomSheetDialog, "$dialog");
                 try {
                     // SENDTO with a mailto URI limits the chooser to email apps.
-                    Intent intent = new Intent("android.intent.action.SENDTO");
+                    Intent intent = new Intent(Intent.ACTION_SENDTO);
                     intent.setData(Uri.parse("mailto:support@vendor.example"));
-                    intent.putExtra("android.intent.extra.SUBJECT", "Blackout Mobile Support & Feedback");
+                    intent.putExtra(Intent.EXTRA_SUBJECT, "Blackout Mobile Support & Feedback");
                     // The text block carries device make and model, Android release and API level
                     // so support reports arrive with that context.
                     String str = StringsKt.trimIndent("\n" +
@@ -63,11 +63,10 @@ public final class HelpDialogListener implements View.OnClickListener {
                             "                        Describe your issue or feedback here:\n" +
                             "                        \n" +
                             "                        ");
-                    intent.putExtra("android.intent.extra.TEXT", str);
+                    intent.putExtra(Intent.EXTRA_TEXT, str);
                     mainActivity.startActivity(Intent.createChooser(intent, "Send Email via"));
                 } catch (Exception e) {
-                    int toast1 = 1;
-                    Toast.makeText(mainActivity, "No email app found. Please email support@vendor.example", toast1).show();
+                    Toast.makeText(mainActivity, "No email app found. Please email support@vendor.example", Toast.LENGTH_LONG).show();
                 }
                 bottomSheetDialog.dismiss();
                 return;

@@ -26,8 +26,7 @@ public final class InsetsPaddingListener implements OnApplyWindowInsetsListener 
         MainActivity mainActivity = this.activity;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Intrinsics.checkNotNullParameter(view, "<unused var>");
-        // 7 combines the status bar, navigation bar and caption bar inset types.
-        Insets insets = windowInsetsCompat.getInsets(7);
+        Insets insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
         Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
         if (mainActivity.customView == null) {
             if (!mainActivity.isInPictureInPictureMode()) {

@@ -49,8 +49,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // apply() writes asynchronously, and the chin refresh below reads the new engine
                 // through the same preferences.
                 searchEngineManager.prefs.edit().putString("selected_search_engine_id", engineId).apply();
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(mainActivity, "Search engine set to " + searchEngine.name, 0).show();
+                Toast.makeText(mainActivity, "Search engine set to " + searchEngine.name, Toast.LENGTH_SHORT).show();
                 mainActivity.updateChinUi(mainActivity.getCurrentTab());
                 this.dialog.dismiss();
                 return;

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
 import online.telronix.blackout.MainActivity;
+import online.telronix.blackout.R;
 
 public final class MainActionListener implements View.OnClickListener {
 
@@ -60,14 +61,14 @@ public final class MainActionListener implements View.OnClickListener {
             case 2:
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(mainActivity);
-                View inflate = LayoutInflater.from(mainActivity).inflate(2131427377, null);
+                View inflate = LayoutInflater.from(mainActivity).inflate(R.layout.tab_switcher_layout, null);
                 bottomSheetDialog.setContentView(inflate);
-                final TextView textView = (TextView) inflate.findViewById(2131230824);
-                final TextView textView2 = (TextView) inflate.findViewById(2131230823);
-                TextView textView3 = (TextView) inflate.findViewById(2131230826);
-                ImageView imageView = (ImageView) inflate.findViewById(2131230825);
-                TextView textView4 = (TextView) inflate.findViewById(2131230815);
-                final RecyclerView recyclerView = (RecyclerView) inflate.findViewById(2131231085);
+                final TextView textView = (TextView) inflate.findViewById(R.id.btn_normal_tabs);
+                final TextView textView2 = (TextView) inflate.findViewById(R.id.btn_private_tabs);
+                TextView textView3 = (TextView) inflate.findViewById(R.id.btn_new_tab);
+                ImageView imageView = (ImageView) inflate.findViewById(R.id.btn_close_tabs);
+                TextView textView4 = (TextView) inflate.findViewById(R.id.btn_close_all);
+                final RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.tab_recycler);
                 // The same ClearDialogListener type handles the normal-tabs label (0),
                 // private-tabs label (1) and the close-all control (2).
                 textView.setOnClickListener(new ClearDialogListener(mainActivity, textView, textView2, recyclerView, bottomSheetDialog, 0));
@@ -137,8 +138,8 @@ public final class MainActionListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("chinBtnClear");
                     throw null;
                 }
-                // 8 is View.GONE, hiding the clear button once the field is empty.
-                clearButton.setVisibility(8);
+                // The clear button is hidden once the field is empty.
+                clearButton.setVisibility(View.GONE);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");

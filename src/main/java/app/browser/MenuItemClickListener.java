@@ -41,16 +41,16 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
             case 3: {
                 BrowserStore favorites = mainActivity.favoritesManager;
                 if (currentTab == null || currentTab.url.equals(mainActivity.homeUrl) || currentTab.url.startsWith("file://")) {
-                    Toast.makeText(mainActivity, "Cannot bookmark homepage", 0).show();
+                    Toast.makeText(mainActivity, "Cannot bookmark homepage", Toast.LENGTH_SHORT).show();
                 } else if (favorites.isFavorite(currentTab.url)) {
                     ArrayList list = (ArrayList) CollectionsKt.toMutableList(favorites.getFavorites());
                     CollectionsKt.removeAll(list, new ItemMatcher(currentTab.url, 0));
                     favorites.saveFavorites(list);
-                    Toast.makeText(mainActivity, "Removed from Favorites", 0).show();
+                    Toast.makeText(mainActivity, "Removed from Favorites", Toast.LENGTH_SHORT).show();
                 } else if (favorites.addFavorite(currentTab.title, currentTab.url)) {
-                    Toast.makeText(mainActivity, "Saved to Favorites", 0).show();
+                    Toast.makeText(mainActivity, "Saved to Favorites", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(mainActivity, "Already in Favorites", 0).show();
+                    Toast.makeText(mainActivity, "Already in Favorites", Toast.LENGTH_SHORT).show();
                 }
                 return true;
             }
@@ -84,7 +84,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                         webView.clearFormData();
                     }
                 }
-                Toast.makeText(mainActivity, "Browsing data cleared", 0).show();
+                Toast.makeText(mainActivity, "Browsing data cleared", Toast.LENGTH_SHORT).show();
                 return true;
             }
             case 10:

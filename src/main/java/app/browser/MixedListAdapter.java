@@ -71,11 +71,11 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
             case 0: {
                 FavoriteItem favoriteItem = (FavoriteItem) list.get(i);
                 View view = z_2.itemView;
-                View rowView = view.findViewById(2131230905);
-                TextView iconText = (TextView) view.findViewById(2131231201);
-                TextView titleText = (TextView) view.findViewById(2131231202);
-                TextView urlText = (TextView) view.findViewById(2131231203);
-                View deleteButton = view.findViewById(2131230821);
+                View rowView = view.findViewById(R.id.favorite_row);
+                TextView iconText = (TextView) view.findViewById(R.id.tv_fav_initial);
+                TextView titleText = (TextView) view.findViewById(R.id.tv_fav_title);
+                TextView urlText = (TextView) view.findViewById(R.id.tv_fav_url);
+                View deleteButton = view.findViewById(R.id.btn_delete_favorite);
                 // The icon shows the first letter of the trimmed title in upper case, e.g. "
                 // news" becomes "N". A blank title shows a bullet.
                 boolean hasTitle = !StringsKt.isBlank(favoriteItem.title);
@@ -106,11 +106,11 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
             default: {
                 HistoryItem historyItem = (HistoryItem) list.get(i);
                 View view = z_2.itemView;
-                View rowView = view.findViewById(2131230932);
-                TextView titleText = (TextView) view.findViewById(2131231206);
-                TextView urlText = (TextView) view.findViewById(2131231207);
-                TextView timeText = (TextView) view.findViewById(2131231205);
-                View deleteButton = view.findViewById(2131230822);
+                View rowView = view.findViewById(R.id.history_row);
+                TextView titleText = (TextView) view.findViewById(R.id.tv_history_title);
+                TextView urlText = (TextView) view.findViewById(R.id.tv_history_url);
+                TextView timeText = (TextView) view.findViewById(R.id.tv_history_time);
+                View deleteButton = view.findViewById(R.id.btn_delete_history);
                 titleText.setText(historyItem.title);
                 urlText.setText(historyItem.url);
                 // Integer division floors every unit. For example 7,200,000 ms gives 7200 s, 120 m

@@ -79,10 +79,10 @@ public final class MultiTaskRunnable implements Runnable {
                 String url2 = (String) this.primary;
                 Intrinsics.checkNotNullParameter(url2, "$url");
                 try {
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    intent.putExtra("android.intent.extra.SUBJECT", title);
-                    intent.putExtra("android.intent.extra.TEXT", url2);
+                    intent.putExtra(Intent.EXTRA_SUBJECT, title);
+                    intent.putExtra(Intent.EXTRA_TEXT, url2);
                     shareContext.context.startActivity(Intent.createChooser(intent, "Share via"));
                     return;
                 } catch (Exception e) {

@@ -58,11 +58,11 @@ public final class SearchEngineAdapter extends RecyclerView.Adapter {
         // The selection is read again on each bind, so the check mark follows the stored choice
         // after notifyDataSetChanged.
         if (Intrinsics.areEqual(searchEngine.id, mainActivity.getSearchEngineManager().getActiveEngine().id)) {
-            // 0 is VISIBLE and 8 is GONE; only one row should show the check mark at a time.
-            textView4.setVisibility(0);
+            // Only one row should show the check mark at a time.
+            textView4.setVisibility(View.VISIBLE);
             findViewById.setBackgroundResource(R.drawable.bg_btn_pill_active);
         } else {
-            textView4.setVisibility(8);
+            textView4.setVisibility(View.GONE);
             findViewById.setBackgroundResource(R.drawable.bg_ghost_btn);
         }
         findViewById.setOnClickListener(new ItemClickListener(mainActivity, searchEngine, this.dialog, 2));

@@ -19,7 +19,7 @@ public final class SearchEngineManager {
     public final SharedPreferences prefs;
 
     public SearchEngineManager(Context context) {
-        this.prefs = context.getSharedPreferences("blackout_search_prefs", 0);
+        this.prefs = context.getSharedPreferences("blackout_search_prefs", Context.MODE_PRIVATE);
     }
 
     public final SearchEngine getActiveEngine() {

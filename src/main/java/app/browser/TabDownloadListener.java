@@ -30,6 +30,6 @@ public final class TabDownloadListener implements DownloadListener {
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
         DownloadManager downloadManager = this.activity.getSystemService(DownloadManager.class);
         downloadManager.enqueue(request);
-        Toast.makeText(this.activity, "Downloading " + fileName, 0).show();
+        Toast.makeText(this.activity, "Downloading " + fileName, Toast.LENGTH_SHORT).show();
     }
 }

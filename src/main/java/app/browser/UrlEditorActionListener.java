@@ -3,8 +3,10 @@ package app.browser;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
+import android.content.Context;
 import android.os.IBinder;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,9 +24,9 @@ public final class UrlEditorActionListener implements TextView.OnEditorActionLis
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         MainActivity mainActivity = this.activity;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        // Navigates on IME action 2 (Go) or on an Enter key press (code 66) in its down phase, so
-        // the key release does not navigate a second time.
-        if (i == 2 || (keyEvent != null && keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 0)) {
+        // Navigates on the IME's Go action or on an Enter key press in its down phase, so the key
+        // release does not navigate a second time.
+        if (i == EditorInfo.IME_ACTION_GO || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
             EditText urlInput = mainActivity.chinUrlInput;
             if (urlInput != null) {
                 String str3 = urlInput.getText().toString();
@@ -32,7 +34,7 @@ public final class UrlEditorActionListener implements TextView.OnEditorActionLis
                 // they are.
                 if (!StringsKt.isBlank(str3)) {
                     mainActivity.navigateCurrentTab(str3);
-                    Object systemService = mainActivity.getSystemService("input_method");
+                    Object systemService = mainActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     InputMethodManager inputMethodManager = null;
                     if (systemService instanceof InputMethodManager) {
                         inputMethodManager = (InputMethodManager) systemService;

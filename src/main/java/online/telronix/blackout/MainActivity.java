@@ -35,6 +35,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import android.app.PictureInPictureParams;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -104,11 +105,11 @@ public final class MainActivity extends AppCompatActivity {
         if (browserStore != null) {
             List list = browserStore.getFavorites();
             if (list.isEmpty()) {
-                textView.setVisibility(0);
-                recyclerView.setVisibility(8);
+                textView.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
             } else {
-                textView.setVisibility(8);
-                recyclerView.setVisibility(0);
+                textView.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.VISIBLE);
             }
             recyclerView.setLayoutManager(new LinearLayoutManager(mainActivity));
             adapter = new MixedListAdapter(list, mainActivity, dialog, textView, recyclerView, 0);
@@ -125,11 +126,11 @@ public final class MainActivity extends AppCompatActivity {
         if (browserStore != null) {
             List list = browserStore.getHistory();
             if (list.isEmpty()) {
-                textView.setVisibility(0);
-                recyclerView.setVisibility(8);
+                textView.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
             } else {
-                textView.setVisibility(8);
-                recyclerView.setVisibility(0);
+                textView.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.VISIBLE);
             }
             recyclerView.setLayoutManager(new LinearLayoutManager(mainActivity));
             adapter = new MixedListAdapter(list, mainActivity, dialog, textView, recyclerView, 1);
@@ -149,12 +150,12 @@ public final class MainActivity extends AppCompatActivity {
         if (mainActivity.isPrivateMode) {
             tabPrivateBtn.setBackgroundResource(R.drawable.bg_tab_toggle_active);
             tabPrivateBtn.setTextColor(mainActivity.getColor(R.color.bg_surface));
-            textView.setBackgroundResource(2131165307);
+            textView.setBackgroundResource(R.drawable.bg_tab_toggle_inactive);
             textView.setTextColor(mainActivity.getColor(R.color.fg_secondary));
         } else {
             textView.setBackgroundResource(R.drawable.bg_tab_toggle_active);
             textView.setTextColor(mainActivity.getColor(R.color.bg_surface));
-            tabPrivateBtn.setBackgroundResource(2131165307);
+            tabPrivateBtn.setBackgroundResource(R.drawable.bg_tab_toggle_inactive);
             tabPrivateBtn.setTextColor(mainActivity.getColor(R.color.fg_secondary));
         }
         if (mainActivity.isPrivateMode) {
@@ -207,7 +208,7 @@ public final class MainActivity extends AppCompatActivity {
         Intrinsics.checkNotNullParameter(url, "url");
         Tab tab = new Tab(url, url.equals(this.homeUrl) ? "New Tab" : url, is_private);
         WebView view = new WebView(this);
-        view.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        view.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         view.setBackgroundColor(getColor(R.color.bg_primary));
         WebSettings settings = view.getSettings();
         Intrinsics.checkNotNullExpressionValue(settings, "getSettings(...)");
@@ -219,8 +220,8 @@ public final class MainActivity extends AppCompatActivity {
         settings.setDisplayZoomControls(false);
         settings.setAllowFileAccess(true);
         settings.setAllowContentAccess(true);
-        settings.setMixedContentMode(1);
-        settings.setCacheMode(tab.isPrivate ? 2 : -1);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        settings.setCacheMode(tab.isPrivate ? WebSettings.LOAD_NO_CACHE : WebSettings.LOAD_DEFAULT);
         settings.setMediaPlaybackRequiresUserGesture(false);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
@@ -228,7 +229,7 @@ public final class MainActivity extends AppCompatActivity {
         settings.setSupportMultipleWindows(false);
         view.setVerticalScrollBarEnabled(false);
         view.setHorizontalScrollBarEnabled(false);
-        view.setLayerType(2, null);
+        view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         CookieManager cookie = CookieManager.getInstance();
         cookie.setAcceptCookie(!tab.isPrivate);
         cookie.setAcceptThirdPartyCookies(view, false);
@@ -258,11 +259,11 @@ public final class MainActivity extends AppCompatActivity {
             LinearLayout linearLayout = this.persistentChin;
             String str = "persistentChin";
             if (linearLayout != null) {
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
                 ProgressBar progressBar = this.progressBar;
                 str = "progressBar";
                 if (progressBar != null) {
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                     if (preferred_w <= 0 || preferred_h <= 0) {
                         preferred_w = 16;
                         preferred_h = 9;
@@ -296,7 +297,7 @@ public final class MainActivity extends AppCompatActivity {
                             throw null;
                         }
                     }
-                    if (i >= 31) {
+                    if (i >= Build.VERSION_CODES.S) {
                         builder.setAutoEnterEnabled(true);
                     }
                     enterPictureInPictureMode(builder.build());
@@ -307,7 +308,7 @@ public final class MainActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException(str);
             throw null;
         } catch (Exception e) {
-            Toast.makeText(this, "Picture-in-Picture unavailable", 0).show();
+            Toast.makeText(this, "Picture-in-Picture unavailable", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -317,7 +318,7 @@ public final class MainActivity extends AppCompatActivity {
             enterPip(16, 9);
         } else if ((tab = getCurrentTab()) != null) {
             if (Intrinsics.areEqual(tab.url, this.homeUrl) || StringsKt.startsWith(tab.url, "file://", false)) {
-                Toast.makeText(this, "No video playing on homepage", 0).show();
+                Toast.makeText(this, "No video playing on homepage", Toast.LENGTH_SHORT).show();
             } else {
                 WebView webView = tab.webView;
                 if (webView != null) {
@@ -370,10 +371,10 @@ public final class MainActivity extends AppCompatActivity {
                 frameLayout.removeAllViews();
                 FrameLayout frameLayout2 = this.fullscreenCustomViewContainer;
                 if (frameLayout2 != null) {
-                    frameLayout2.setVisibility(8);
+                    frameLayout2.setVisibility(View.GONE);
                     LinearLayout linearLayout = this.persistentChin;
                     if (linearLayout != null) {
-                        linearLayout.setVisibility(0);
+                        linearLayout.setVisibility(View.VISIBLE);
                         WebChromeClient.CustomViewCallback customViewCallback = this.customViewCallback;
                         if (customViewCallback != null) {
                             customViewCallback.onCustomViewHidden();
@@ -381,7 +382,7 @@ public final class MainActivity extends AppCompatActivity {
                         this.customView = null;
                         this.customViewCallback = null;
                         try {
-                            setRequestedOrientation(-1);
+                            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                         } catch (Exception e) {
                         }
                         updatePictureInPictureParams(false);
@@ -597,7 +598,7 @@ public final class MainActivity extends AppCompatActivity {
                     textView2.setBackgroundResource(R.drawable.browser_button_bg2);
                     TextView textView3 = this.tvChinTabCount;
                     if (textView3 != null) {
-                        textView3.setTextColor(getColor(2131034153));
+                        textView3.setTextColor(getColor(R.color.fg_private_tab_count));
                         TextView textView4 = this.chinLock;
                         if (textView4 != null) {
                             textView4.setText("\ud83d\udd76\ufe0f");
@@ -667,12 +668,12 @@ public final class MainActivity extends AppCompatActivity {
                 editText.setText(u);
                 ImageView imageView = this.chinBtnClear;
                 if (imageView != null) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
 
                     ImageView imageView2 = this.btnChinBack;
                     if (imageView2 != null) {
                         WebView webView = tab.webView;
-                        imageView2.setAlpha(webView != null && webView.canGoBack() ? 1.0f : 0.4f);
+                        imageView2.setAlpha(webView != null && webView.canGoBack() ? 1.0f : navOpacity);
 
                         ImageView imageView3 = this.btnChinForward;
                         if (imageView3 != null) {
@@ -705,15 +706,15 @@ public final class MainActivity extends AppCompatActivity {
                     editText4.setHint(hint);
                     ImageView imageView7 = this.chinBtnClear;
                     if (imageView7 != null) {
-                        imageView7.setVisibility(8);
+                        imageView7.setVisibility(View.GONE);
 
                         ImageView imageView8 = this.btnChinBack;
                         if (imageView8 != null) {
-                            imageView8.setAlpha(0.4f);
+                            imageView8.setAlpha(navOpacity);
 
                             ImageView imageView9 = this.btnChinForward;
                             if (imageView9 != null) {
-                                imageView9.setAlpha(0.4f);
+                                imageView9.setAlpha(navOpacity);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("btnChinForward");
                                 throw null;
@@ -755,7 +756,7 @@ public final class MainActivity extends AppCompatActivity {
                     throw null;
                 }
             }
-            if (sdk >= 31) {
+            if (sdk >= Build.VERSION_CODES.S) {
                 builder.setAutoEnterEnabled(auto_enter);
             }
             setPictureInPictureParams(builder.build());
@@ -901,10 +902,10 @@ public final class MainActivity extends AppCompatActivity {
         if (is_in_pip) {
             LinearLayout linearLayout = this.persistentChin;
             if (linearLayout != null) {
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
                 ProgressBar progressBar = this.progressBar;
                 if (progressBar != null) {
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                     resumePlaybackInPip();
                     FrameLayout frameLayout = this.webViewContainer;
                     if (frameLayout != null) {
@@ -947,7 +948,7 @@ public final class MainActivity extends AppCompatActivity {
             if (this.customView == null) {
                 LinearLayout linearLayout2 = this.persistentChin;
                 if (linearLayout2 != null) {
-                    linearLayout2.setVisibility(0);
+                    linearLayout2.setVisibility(View.VISIBLE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("persistentChin");
                     throw null;
