@@ -13,13 +13,13 @@ import online.telronix.blackout.MainActivity;
  * Routes a system back press to the browser activity.
  */
 public final class BackPressHandler extends OnBackPressedCallback {
-    public Object host;
+    public Object activity;
 
     @Override
     public final void handleOnBackPressed() {
         // Priority order: leave fullscreen video, go back in the page, return home, close
         // the tab, then finish the activity.
-        MainActivity mainActivity = (MainActivity) this.host;
+        MainActivity mainActivity = (MainActivity) this.activity;
         if (mainActivity.customView != null) {
             mainActivity.exitFullscreenVideo();
             return;
@@ -54,6 +54,6 @@ public final class BackPressHandler extends OnBackPressedCallback {
 
     public BackPressHandler(MainActivity mainActivity) {
         super(true);
-        this.host = mainActivity;
+        this.activity = mainActivity;
     }
 }

@@ -45,12 +45,12 @@ public final class BookmarkClickListener implements View.OnClickListener {
                 Tab currentTab = mainActivity.getCurrentTab();
                 if (currentTab != null && !Intrinsics.areEqual(currentTab.url, mainActivity.homeUrl)) {
                     if (!StringsKt.startsWith(currentTab.url, "file://", false)) {
-                        BrowserStore favoritesManager2 = mainActivity.favoritesManager;
-                        if (favoritesManager2 != null) {
+                        BrowserStore favoritesManager = mainActivity.favoritesManager;
+                        if (favoritesManager != null) {
                             // addFavorite returns false for a page already saved, which gives the
                             // duplicate message without redrawing.
-                            boolean favorite = favoritesManager2.addFavorite(currentTab.title, currentTab.url);
-                            if (favorite) {
+                            boolean added = favoritesManager.addFavorite(currentTab.title, currentTab.url);
+                            if (added) {
                                 Toast.makeText(mainActivity, "Saved to Favorites", Toast.LENGTH_SHORT).show();
                                 MainActivity.populateFavorites(mainActivity, textView, recyclerView, bottomSheetDialog);
                                 return;
@@ -69,11 +69,11 @@ public final class BookmarkClickListener implements View.OnClickListener {
             default:
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Intrinsics.checkNotNullParameter(bottomSheetDialog, "$dialog");
-                BrowserStore historyManager2 = mainActivity.historyManager;
-                if (historyManager2 != null) {
+                BrowserStore historyManager = mainActivity.historyManager;
+                if (historyManager != null) {
                     // Removing the stored key clears all history in one step; apply() writes
                     // asynchronously.
-                    historyManager2.prefs.edit().remove("history_items").apply();
+                    historyManager.prefs.edit().remove("history_items").apply();
                     MainActivity.populateHistory(mainActivity, textView, recyclerView, bottomSheetDialog);
                     Toast.makeText(mainActivity, "Browsing history cleared", Toast.LENGTH_SHORT).show();
                     return;

@@ -90,9 +90,9 @@ public final class BrowserChromeClient extends WebChromeClient {
         View decorView = mainActivity.getWindow().getDecorView();
         // The compat controller drives the window's own insets controller on API 30 and newer,
         // and the window flags on older releases.
-        WindowInsetsControllerCompat windowInsetsHelper = new WindowInsetsControllerCompat(window, decorView);
-        windowInsetsHelper.hide(WindowInsetsCompat.Type.systemBars());
-        windowInsetsHelper.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
+        controller.hide(WindowInsetsCompat.Type.systemBars());
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         try {
             // A refused orientation request is ignored so the video still shows.
             mainActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);

@@ -38,9 +38,9 @@ public final class ClearDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TextView textView = this.tabsLabel;
+        TextView tabsLabel = this.tabsLabel;
         RecyclerView recyclerView = this.recyclerView;
-        TextView textView2 = this.privateTabsLabel;
+        TextView privateTabsLabel = this.privateTabsLabel;
         BottomSheetDialog bottomSheetDialog = this.dialog;
         MainActivity mainActivity = this.activity;
         // Actions 0 and 1 switch between normal and private tab lists and redraw the switcher; the
@@ -50,13 +50,13 @@ public final class ClearDialogListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Intrinsics.checkNotNullParameter(bottomSheetDialog, "$dialog");
                 mainActivity.setPrivateMode(false);
-                MainActivity.populateTabSwitcher(textView, mainActivity, textView2, recyclerView, bottomSheetDialog);
+                MainActivity.populateTabSwitcher(tabsLabel, mainActivity, privateTabsLabel, recyclerView, bottomSheetDialog);
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Intrinsics.checkNotNullParameter(bottomSheetDialog, "$dialog");
                 mainActivity.setPrivateMode(true);
-                MainActivity.populateTabSwitcher(textView, mainActivity, textView2, recyclerView, bottomSheetDialog);
+                MainActivity.populateTabSwitcher(tabsLabel, mainActivity, privateTabsLabel, recyclerView, bottomSheetDialog);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
@@ -85,7 +85,7 @@ public final class ClearDialogListener implements View.OnClickListener {
                 }
                 // A fresh home tab is opened in the same mode so the list is never left empty.
                 mainActivity.openTab(mainActivity.homeUrl, privateMode);
-                MainActivity.populateTabSwitcher(textView, mainActivity, textView2, recyclerView, bottomSheetDialog);
+                MainActivity.populateTabSwitcher(tabsLabel, mainActivity, privateTabsLabel, recyclerView, bottomSheetDialog);
                 return;
         }
     }

@@ -55,7 +55,7 @@ public final class HelpDialogListener implements View.OnClickListener {
                     intent.putExtra(Intent.EXTRA_SUBJECT, "Blackout Mobile Support & Feedback");
                     // The text block carries device make and model, Android release and API level
                     // so support reports arrive with that context.
-                    String str = StringsKt.trimIndent("\n" +
+                    String body = StringsKt.trimIndent("\n" +
                             "                        Device: " + Build.MANUFACTURER + " " + Build.MODEL + "\n" +
                             "                        Android Version: " + Build.VERSION.RELEASE + " (API " + Build.VERSION.SDK_INT + ")\n" +
                             "                        Blackout Mobile: v0.2.0\n" +
@@ -63,7 +63,7 @@ public final class HelpDialogListener implements View.OnClickListener {
                             "                        Describe your issue or feedback here:\n" +
                             "                        \n" +
                             "                        ");
-                    intent.putExtra(Intent.EXTRA_TEXT, str);
+                    intent.putExtra(Intent.EXTRA_TEXT, body);
                     mainActivity.startActivity(Intent.createChooser(intent, "Send Email via"));
                 } catch (Exception e) {
                     Toast.makeText(mainActivity, "No email app found. Please email support@vendor.example", Toast.LENGTH_LONG).show();

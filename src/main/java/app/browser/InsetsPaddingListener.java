@@ -30,26 +30,26 @@ public final class InsetsPaddingListener implements OnApplyWindowInsetsListener 
         Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
         if (mainActivity.customView == null) {
             if (!mainActivity.isInPictureInPictureMode()) {
-                View view2 = mainActivity.mainContentLayout;
-                if (view2 != null) {
-                    view2.setPadding(0, insets.top, 0, insets.bottom);
+                View mainContentLayout = mainActivity.mainContentLayout;
+                if (mainContentLayout != null) {
+                    mainContentLayout.setPadding(0, insets.top, 0, insets.bottom);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mainContentLayout");
                     throw null;
                 }
             } else {
-                View view3 = mainActivity.mainContentLayout;
-                if (view3 != null) {
-                    view3.setPadding(0, 0, 0, 0);
+                View mainContentLayout = mainActivity.mainContentLayout;
+                if (mainContentLayout != null) {
+                    mainContentLayout.setPadding(0, 0, 0, 0);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mainContentLayout");
                     throw null;
                 }
             }
         } else {
-            View view4 = mainActivity.mainContentLayout;
-            if (view4 != null) {
-                view4.setPadding(0, 0, 0, 0);
+            View mainContentLayout = mainActivity.mainContentLayout;
+            if (mainContentLayout != null) {
+                mainContentLayout.setPadding(0, 0, 0, 0);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mainContentLayout");
                 throw null;

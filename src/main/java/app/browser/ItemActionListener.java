@@ -20,16 +20,16 @@ import online.telronix.blackout.MainActivity;
 public final class ItemActionListener implements View.OnClickListener {
     public final int action;
     public final MainActivity activity;
-    public final TextView label;
+    public final TextView emptyText;
     public final BottomSheetDialog dialog;
     public final RecyclerView list;
     public final Object item;
 
-    public ItemActionListener(MainActivity mainActivity, Object obj, TextView textView, RecyclerView recyclerView, BottomSheetDialog sheetDialog, int i) {
+    public ItemActionListener(MainActivity mainActivity, Object obj, TextView emptyText, RecyclerView recyclerView, BottomSheetDialog sheetDialog, int i) {
         this.action = i;
         this.activity = mainActivity;
         this.item = obj;
-        this.label = textView;
+        this.emptyText = emptyText;
         this.list = recyclerView;
         this.dialog = sheetDialog;
     }
@@ -49,18 +49,18 @@ public final class ItemActionListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("favoritesManager");
                     throw null;
                 }
-                String str = favoriteItem.itemId;
-                Intrinsics.checkNotNullParameter(str, "id");
+                String favoriteId = favoriteItem.itemId;
+                Intrinsics.checkNotNullParameter(favoriteId, "id");
                 // The removal works on a copy of the stored list, and the whole filtered list is
                 // then saved back.
-                ArrayList arrayList = (ArrayList) CollectionsKt.toMutableList(browserStore.getFavorites());
+                ArrayList favorites = (ArrayList) CollectionsKt.toMutableList(browserStore.getFavorites());
                 // ItemMatcher removes entries by id, so every entry with that id is removed, not
                 // only the first.
-                CollectionsKt.removeAll(arrayList, new ItemMatcher(str, 1));
-                browserStore.saveFavorites(arrayList);
-                // The list is rebuilt from storage and not patched in place, so the counter label
+                CollectionsKt.removeAll(favorites, new ItemMatcher(favoriteId, 1));
+                browserStore.saveFavorites(favorites);
+                // The list is rebuilt from storage and not patched in place, so the empty text
                 // matches what was saved.
-                MainActivity.populateFavorites(mainActivity, this.label, this.list, sheetDialog);
+                MainActivity.populateFavorites(mainActivity, this.emptyText, this.list, sheetDialog);
                 return;
             default:
                 MainActivity mainActivity2 = this.activity;
@@ -74,12 +74,12 @@ public final class ItemActionListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("historyManager");
                     throw null;
                 }
-                String str2 = historyItem.id;
-                Intrinsics.checkNotNullParameter(str2, "id");
-                ArrayList arrayList2 = (ArrayList) CollectionsKt.toMutableList(browserStore2.getHistory());
-                CollectionsKt.removeAll(arrayList2, new ItemMatcher(str2, 3));
-                browserStore2.saveHistory(arrayList2);
-                MainActivity.populateHistory(mainActivity2, this.label, this.list, sheetDialog2);
+                String historyId = historyItem.id;
+                Intrinsics.checkNotNullParameter(historyId, "id");
+                ArrayList history = (ArrayList) CollectionsKt.toMutableList(browserStore2.getHistory());
+                CollectionsKt.removeAll(history, new ItemMatcher(historyId, 3));
+                browserStore2.saveHistory(history);
+                MainActivity.populateHistory(mainActivity2, this.emptyText, this.list, sheetDialog2);
                 return;
         }
     }

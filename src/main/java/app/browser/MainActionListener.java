@@ -61,24 +61,24 @@ public final class MainActionListener implements View.OnClickListener {
             case 2:
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(mainActivity);
-                View inflate = LayoutInflater.from(mainActivity).inflate(R.layout.tab_switcher_layout, null);
-                bottomSheetDialog.setContentView(inflate);
-                final TextView textView = (TextView) inflate.findViewById(R.id.btn_normal_tabs);
-                final TextView textView2 = (TextView) inflate.findViewById(R.id.btn_private_tabs);
-                TextView textView3 = (TextView) inflate.findViewById(R.id.btn_new_tab);
-                ImageView imageView = (ImageView) inflate.findViewById(R.id.btn_close_tabs);
-                TextView textView4 = (TextView) inflate.findViewById(R.id.btn_close_all);
-                final RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.tab_recycler);
+                View sheet = LayoutInflater.from(mainActivity).inflate(R.layout.tab_switcher_layout, null);
+                bottomSheetDialog.setContentView(sheet);
+                final TextView tabsLabel = (TextView) sheet.findViewById(R.id.btn_normal_tabs);
+                final TextView privateTabsLabel = (TextView) sheet.findViewById(R.id.btn_private_tabs);
+                TextView newTabButton = (TextView) sheet.findViewById(R.id.btn_new_tab);
+                ImageView closeButton = (ImageView) sheet.findViewById(R.id.btn_close_tabs);
+                TextView closeAllButton = (TextView) sheet.findViewById(R.id.btn_close_all);
+                final RecyclerView recyclerView = (RecyclerView) sheet.findViewById(R.id.tab_recycler);
                 // The same ClearDialogListener type handles the normal-tabs label (0),
                 // private-tabs label (1) and the close-all control (2).
-                textView.setOnClickListener(new ClearDialogListener(mainActivity, textView, textView2, recyclerView, bottomSheetDialog, 0));
-                textView2.setOnClickListener(new ClearDialogListener(mainActivity, textView, textView2, recyclerView, bottomSheetDialog, 1));
-                textView3.setOnClickListener(new HelpDialogListener(mainActivity, bottomSheetDialog, 0));
-                imageView.setOnClickListener(new DismissListener(bottomSheetDialog, 0));
-                textView4.setOnClickListener(new ClearDialogListener(mainActivity, textView, textView2, recyclerView, bottomSheetDialog, 2));
+                tabsLabel.setOnClickListener(new ClearDialogListener(mainActivity, tabsLabel, privateTabsLabel, recyclerView, bottomSheetDialog, 0));
+                privateTabsLabel.setOnClickListener(new ClearDialogListener(mainActivity, tabsLabel, privateTabsLabel, recyclerView, bottomSheetDialog, 1));
+                newTabButton.setOnClickListener(new HelpDialogListener(mainActivity, bottomSheetDialog, 0));
+                closeButton.setOnClickListener(new DismissListener(bottomSheetDialog, 0));
+                closeAllButton.setOnClickListener(new ClearDialogListener(mainActivity, tabsLabel, privateTabsLabel, recyclerView, bottomSheetDialog, 2));
                 // Fills the sheet before show() so the list and labels are already current when it
                 // appears.
-                MainActivity.populateTabSwitcher(textView, mainActivity, textView2, recyclerView, bottomSheetDialog);
+                MainActivity.populateTabSwitcher(tabsLabel, mainActivity, privateTabsLabel, recyclerView, bottomSheetDialog);
                 bottomSheetDialog.show();
                 return;
             case 3:
@@ -90,10 +90,10 @@ public final class MainActionListener implements View.OnClickListener {
                 if (currentTab2 != null) {
                     BrowserStore favoritesManager = mainActivity.favoritesManager;
                     if (favoritesManager != null) {
-                        String str2 = currentTab2.url;
+                        String url = currentTab2.url;
                         // Decides whether the menu offers adding or removing the current page from
                         // favourites.
-                        if (favoritesManager.isFavorite(str2)) {
+                        if (favoritesManager.isFavorite(url)) {
                             favorite = true;
                         }
                     } else {
@@ -101,23 +101,23 @@ public final class MainActionListener implements View.OnClickListener {
                         throw null;
                     }
                 }
-                String str3 = mainActivity.getSearchEngineManager().getActiveEngine().name;
-                Menu menuBuilder = popupMenu.getMenu();
+                String engineName = mainActivity.getSearchEngineManager().getActiveEngine().name;
+                Menu menu = popupMenu.getMenu();
                 // Arguments are group, item id, order and title; item ids 1 to 10 must stay in
                 // step with whatever handles the menu selection.
-                menuBuilder.add(0, 1, 0, "New Tab");
+                menu.add(0, 1, 0, "New Tab");
                 String privateModeLabel = mainActivity.isPrivateMode ? "Exit Private Mode" : "New Private Tab";
-                menuBuilder.add(0, 2, 1, privateModeLabel);
+                menu.add(0, 2, 1, privateModeLabel);
                 String favoriteLabel = favorite ? "Remove from Favorites" : "Add to Favorites";
-                menuBuilder.add(0, 3, 2, favoriteLabel);
-                menuBuilder.add(0, 4, 3, "Favorites");
-                menuBuilder.add(0, 5, 4, "Browsing History");
-                menuBuilder.add(0, 6, 5, "Picture in Picture");
-                String searchEngineLabel = "Search Engine (" + str3 + ")";
-                menuBuilder.add(0, 7, 6, searchEngineLabel);
-                menuBuilder.add(0, 8, 7, "Share Page");
-                menuBuilder.add(0, 9, 8, "Clear Browsing Data");
-                menuBuilder.add(0, 10, 9, "Help & Support");
+                menu.add(0, 3, 2, favoriteLabel);
+                menu.add(0, 4, 3, "Favorites");
+                menu.add(0, 5, 4, "Browsing History");
+                menu.add(0, 6, 5, "Picture in Picture");
+                String searchEngineLabel = "Search Engine (" + engineName + ")";
+                menu.add(0, 7, 6, searchEngineLabel);
+                menu.add(0, 8, 7, "Share Page");
+                menu.add(0, 9, 8, "Clear Browsing Data");
+                menu.add(0, 10, 9, "Help & Support");
                 popupMenu.setOnMenuItemClickListener(new MenuItemClickListener(mainActivity));
                 popupMenu.show();
                 return;

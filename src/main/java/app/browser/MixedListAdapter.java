@@ -26,15 +26,15 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
     public final List items;
     public final MainActivity activity;
     public final BottomSheetDialog dialog;
-    public final TextView counter;
+    public final TextView emptyText;
     public final RecyclerView recycler;
 
-    public MixedListAdapter(List items, MainActivity activity, BottomSheetDialog dialog, TextView textView, RecyclerView recycler, int kind) {
+    public MixedListAdapter(List items, MainActivity activity, BottomSheetDialog dialog, TextView emptyText, RecyclerView recycler, int kind) {
         this.kind = kind;
         this.items = items;
         this.activity = activity;
         this.dialog = dialog;
-        this.counter = textView;
+        this.emptyText = emptyText;
         this.recycler = recycler;
     }
 
@@ -63,14 +63,14 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder z_2, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         BottomSheetDialog sheetDialog = this.dialog;
         MainActivity mainActivity = this.activity;
         List list = this.items;
         switch (this.kind) {
             case 0: {
                 FavoriteItem favoriteItem = (FavoriteItem) list.get(i);
-                View view = z_2.itemView;
+                View view = holder.itemView;
                 View rowView = view.findViewById(R.id.favorite_row);
                 TextView iconText = (TextView) view.findViewById(R.id.tv_fav_initial);
                 TextView titleText = (TextView) view.findViewById(R.id.tv_fav_title);
@@ -100,12 +100,12 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
                 titleText.setText(title);
                 urlText.setText(favoriteItem.url);
                 rowView.setOnClickListener(new ItemClickListener(mainActivity, favoriteItem, sheetDialog, 0));
-                deleteButton.setOnClickListener(new ItemActionListener(this.activity, favoriteItem, this.counter, this.recycler, this.dialog, 0));
+                deleteButton.setOnClickListener(new ItemActionListener(this.activity, favoriteItem, this.emptyText, this.recycler, this.dialog, 0));
                 return;
             }
             default: {
                 HistoryItem historyItem = (HistoryItem) list.get(i);
-                View view = z_2.itemView;
+                View view = holder.itemView;
                 View rowView = view.findViewById(R.id.history_row);
                 TextView titleText = (TextView) view.findViewById(R.id.tv_history_title);
                 TextView urlText = (TextView) view.findViewById(R.id.tv_history_url);
@@ -125,7 +125,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
                 timeText.setText(seconds < 60L ? "Just now"
                         : minutes < 60L ? minutes + "m ago" : hours < 24L ? hours + "h ago" : days == 1L ? "Yesterday" : days + "d ago");
                 rowView.setOnClickListener(new ItemClickListener(mainActivity, historyItem, sheetDialog, 1));
-                deleteButton.setOnClickListener(new ItemActionListener(this.activity, historyItem, this.counter, this.recycler, this.dialog, 1));
+                deleteButton.setOnClickListener(new ItemActionListener(this.activity, historyItem, this.emptyText, this.recycler, this.dialog, 1));
                 return;
             }
         }

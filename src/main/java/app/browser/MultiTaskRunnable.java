@@ -76,13 +76,13 @@ public final class MultiTaskRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(shareContext, "this$0");
                 String title = (String) this.secondary;
                 Intrinsics.checkNotNullParameter(title, "$title");
-                String url2 = (String) this.primary;
-                Intrinsics.checkNotNullParameter(url2, "$url");
+                String url = (String) this.primary;
+                Intrinsics.checkNotNullParameter(url, "$url");
                 try {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
                     intent.putExtra(Intent.EXTRA_SUBJECT, title);
-                    intent.putExtra(Intent.EXTRA_TEXT, url2);
+                    intent.putExtra(Intent.EXTRA_TEXT, url);
                     shareContext.context.startActivity(Intent.createChooser(intent, "Share via"));
                     return;
                 } catch (Exception e) {

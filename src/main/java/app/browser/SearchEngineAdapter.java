@@ -43,28 +43,28 @@ public final class SearchEngineAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder z_2, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         SearchEngine searchEngine = (SearchEngine) this.engines.get(i);
-        View view = z_2.itemView;
-        View findViewById = view.findViewById(R.id.root_layout);
-        TextView textView = (TextView) view.findViewById(R.id.engine_title_text);
-        TextView textView2 = (TextView) view.findViewById(R.id.engine_name_text);
-        TextView textView3 = (TextView) view.findViewById(R.id.engine_url_text);
-        TextView textView4 = (TextView) view.findViewById(R.id.engine_selected_check);
-        textView.setText(searchEngine.label);
-        textView2.setText(searchEngine.name);
-        textView3.setText(searchEngine.urlTemplate);
+        View view = holder.itemView;
+        View row = view.findViewById(R.id.root_layout);
+        TextView titleText = (TextView) view.findViewById(R.id.engine_title_text);
+        TextView nameText = (TextView) view.findViewById(R.id.engine_name_text);
+        TextView urlText = (TextView) view.findViewById(R.id.engine_url_text);
+        TextView selectedCheck = (TextView) view.findViewById(R.id.engine_selected_check);
+        titleText.setText(searchEngine.label);
+        nameText.setText(searchEngine.name);
+        urlText.setText(searchEngine.urlTemplate);
         MainActivity mainActivity = this.activity;
         // The selection is read again on each bind, so the check mark follows the stored choice
         // after notifyDataSetChanged.
         if (Intrinsics.areEqual(searchEngine.id, mainActivity.getSearchEngineManager().getActiveEngine().id)) {
             // Only one row should show the check mark at a time.
-            textView4.setVisibility(View.VISIBLE);
-            findViewById.setBackgroundResource(R.drawable.bg_btn_pill_active);
+            selectedCheck.setVisibility(View.VISIBLE);
+            row.setBackgroundResource(R.drawable.bg_btn_pill_active);
         } else {
-            textView4.setVisibility(View.GONE);
-            findViewById.setBackgroundResource(R.drawable.bg_ghost_btn);
+            selectedCheck.setVisibility(View.GONE);
+            row.setBackgroundResource(R.drawable.bg_ghost_btn);
         }
-        findViewById.setOnClickListener(new ItemClickListener(mainActivity, searchEngine, this.dialog, 2));
+        row.setOnClickListener(new ItemClickListener(mainActivity, searchEngine, this.dialog, 2));
     }
 }

@@ -21,13 +21,13 @@ public final class Tab {
      */
     public WebView webView;
 
-    public Tab(String str, String str2, boolean isPrivate) {
+    public Tab(String url, String title, boolean isPrivate) {
         String randomUUID = UUID.randomUUID().toString();
         Intrinsics.checkNotNullParameter(randomUUID, "id");
-        Intrinsics.checkNotNullParameter(str, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.id = randomUUID;
-        this.url = str;
-        this.title = str2;
+        this.url = url;
+        this.title = title;
         this.isPrivate = isPrivate;
         this.webView = null;
     }

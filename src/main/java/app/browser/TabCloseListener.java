@@ -11,22 +11,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import online.telronix.blackout.MainActivity;
 
 /**
- * Close button on a tab-switcher row: it closes the tab, then rebuilds the switcher so the count
- * and empty label stay in step.
+ * Close button on a tab-switcher row: it closes the tab, then rebuilds the switcher so the two
+ * tab counts stay in step.
  */
 public final class TabCloseListener implements View.OnClickListener {
     public final MainActivity activity;
     public final BottomSheetDialog dialog;
     public final RecyclerView recycler;
     public final Tab tab;
-    public final TextView tabCountView;
-    public final TextView emptyView;
+    public final TextView tabsLabel;
+    public final TextView privateTabsLabel;
 
-    public TabCloseListener(MainActivity mainActivity, Tab tab, TextView textView, TextView textView2, RecyclerView recyclerView, BottomSheetDialog sheetDialog) {
+    public TabCloseListener(MainActivity mainActivity, Tab tab, TextView tabsLabel, TextView privateTabsLabel, RecyclerView recyclerView, BottomSheetDialog sheetDialog) {
         this.activity = mainActivity;
         this.tab = tab;
-        this.tabCountView = textView;
-        this.emptyView = textView2;
+        this.tabsLabel = tabsLabel;
+        this.privateTabsLabel = privateTabsLabel;
         this.recycler = recyclerView;
         this.dialog = sheetDialog;
     }
@@ -41,6 +41,6 @@ public final class TabCloseListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(sheetDialog, "$dialog");
         // The close runs first so the rebuilt list no longer contains this tab.
         mainActivity.closeTab(tab);
-        MainActivity.populateTabSwitcher(this.tabCountView, mainActivity, this.emptyView, this.recycler, sheetDialog);
+        MainActivity.populateTabSwitcher(this.tabsLabel, mainActivity, this.privateTabsLabel, this.recycler, sheetDialog);
     }
 }

@@ -20,18 +20,18 @@ import online.telronix.blackout.R;
  */
 public final class TabListAdapter extends RecyclerView.Adapter {
     public final MainActivity activity;
-    public final TextView emptyView;
+    public final TextView privateTabsLabel;
     public final BottomSheetDialog dialog;
     public final RecyclerView recycler;
     public final List tabs;
-    public final TextView tabCountView;
+    public final TextView tabsLabel;
 
-    public TabListAdapter(List list, MainActivity mainActivity, BottomSheetDialog sheetDialog, TextView textView, TextView textView2, RecyclerView recyclerView) {
+    public TabListAdapter(List list, MainActivity mainActivity, BottomSheetDialog sheetDialog, TextView tabsLabel, TextView privateTabsLabel, RecyclerView recyclerView) {
         this.tabs = list;
         this.activity = mainActivity;
         this.dialog = sheetDialog;
-        this.tabCountView = textView;
-        this.emptyView = textView2;
+        this.tabsLabel = tabsLabel;
+        this.privateTabsLabel = privateTabsLabel;
         this.recycler = recyclerView;
     }
 
@@ -48,26 +48,26 @@ public final class TabListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder z_2, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         Tab tab = (Tab) this.tabs.get(i);
-        View view = z_2.itemView;
-        View findViewById = view.findViewById(R.id.tab_root_layout);
-        TextView textView = (TextView) view.findViewById(R.id.tab_title_text);
-        TextView textView2 = (TextView) view.findViewById(R.id.tab_url_text);
-        View findViewById2 = view.findViewById(R.id.tab_close_btn);
-        textView.setText(tab.title);
-        String str = tab.url;
+        View view = holder.itemView;
+        View row = view.findViewById(R.id.tab_root_layout);
+        TextView titleText = (TextView) view.findViewById(R.id.tab_title_text);
+        TextView urlText = (TextView) view.findViewById(R.id.tab_url_text);
+        View closeButton = view.findViewById(R.id.tab_close_btn);
+        titleText.setText(tab.title);
+        String url = tab.url;
         MainActivity mainActivity = this.activity;
-        boolean areEqual = Intrinsics.areEqual(str, mainActivity.homeUrl);
+        boolean isHome = Intrinsics.areEqual(url, mainActivity.homeUrl);
         // The home page is shown as a fixed internal address instead of its real URL.
-        textView2.setText(areEqual ? "blackout://newtab" : tab.url);
+        urlText.setText(isHome ? "blackout://newtab" : tab.url);
         // The highlighted row is chosen by comparing the tab id with the current tab's id.
         if (Intrinsics.areEqual(tab.id, mainActivity.currentTabId)) {
-            findViewById.setBackgroundResource(R.drawable.bg_btn_pill_active);
+            row.setBackgroundResource(R.drawable.bg_btn_pill_active);
         } else {
-            findViewById.setBackgroundResource(R.drawable.bg_ghost_btn);
+            row.setBackgroundResource(R.drawable.bg_ghost_btn);
         }
-        findViewById.setOnClickListener(new ItemClickListener(mainActivity, tab, this.dialog, 3));
-        findViewById2.setOnClickListener(new TabCloseListener(mainActivity, tab, this.tabCountView, this.emptyView, this.recycler, this.dialog));
+        row.setOnClickListener(new ItemClickListener(mainActivity, tab, this.dialog, 3));
+        closeButton.setOnClickListener(new TabCloseListener(mainActivity, tab, this.tabsLabel, this.privateTabsLabel, this.recycler, this.dialog));
     }
 }

@@ -23,14 +23,14 @@ public final class TabUrlCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        String str = (String) obj;
+        String url = (String) obj;
         MainActivity mainActivity = this.activity;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Tab tab = this.tab;
         Intrinsics.checkNotNullParameter(tab, "$tab");
         // The URL is posted with action 0, which refreshes the address bar for the current tab and
         // records history.
-        mainActivity.runOnUiThread(new MultiTaskRunnable(mainActivity, tab, str, 0));
+        mainActivity.runOnUiThread(new MultiTaskRunnable(mainActivity, tab, url, 0));
         return Unit.INSTANCE;
     }
 }

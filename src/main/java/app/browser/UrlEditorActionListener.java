@@ -21,19 +21,19 @@ public final class UrlEditorActionListener implements TextView.OnEditorActionLis
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         MainActivity mainActivity = this.activity;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // Navigates on the IME's Go action or on an Enter key press in its down phase, so the key
         // release does not navigate a second time.
-        if (i == EditorInfo.IME_ACTION_GO || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
+        if (actionId == EditorInfo.IME_ACTION_GO || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
             EditText urlInput = mainActivity.chinUrlInput;
             if (urlInput != null) {
-                String str3 = urlInput.getText().toString();
+                String input = urlInput.getText().toString();
                 // A blank entry is consumed without navigating, keeping the keyboard and focus as
                 // they are.
-                if (!StringsKt.isBlank(str3)) {
-                    mainActivity.navigateCurrentTab(str3);
+                if (!StringsKt.isBlank(input)) {
+                    mainActivity.navigateCurrentTab(input);
                     Object systemService = mainActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     InputMethodManager inputMethodManager = null;
                     if (systemService instanceof InputMethodManager) {

@@ -141,22 +141,22 @@ public final class MainActivity extends AppCompatActivity {
         }
     }
 
-    public static final void populateTabSwitcher(TextView textView, MainActivity mainActivity, TextView tabPrivateBtn, RecyclerView tabRecycler, BottomSheetDialog dialog) {
+    public static final void populateTabSwitcher(TextView tabsLabel, MainActivity mainActivity, TextView privateTabsLabel, RecyclerView tabRecycler, BottomSheetDialog dialog) {
         ArrayList list;
         TabListAdapter adapter;
-        textView.setText("Tabs (" + mainActivity.tabs.size() + ")");
+        tabsLabel.setText("Tabs (" + mainActivity.tabs.size() + ")");
         ArrayList privList = mainActivity.privateTabs;
-        tabPrivateBtn.setText("\ud83d\udd76\ufe0f Private (" + privList.size() + ")");
+        privateTabsLabel.setText("\ud83d\udd76\ufe0f Private (" + privList.size() + ")");
         if (mainActivity.isPrivateMode) {
-            tabPrivateBtn.setBackgroundResource(R.drawable.bg_tab_toggle_active);
-            tabPrivateBtn.setTextColor(mainActivity.getColor(R.color.bg_surface));
-            textView.setBackgroundResource(R.drawable.bg_tab_toggle_inactive);
-            textView.setTextColor(mainActivity.getColor(R.color.fg_secondary));
+            privateTabsLabel.setBackgroundResource(R.drawable.bg_tab_toggle_active);
+            privateTabsLabel.setTextColor(mainActivity.getColor(R.color.bg_surface));
+            tabsLabel.setBackgroundResource(R.drawable.bg_tab_toggle_inactive);
+            tabsLabel.setTextColor(mainActivity.getColor(R.color.fg_secondary));
         } else {
-            textView.setBackgroundResource(R.drawable.bg_tab_toggle_active);
-            textView.setTextColor(mainActivity.getColor(R.color.bg_surface));
-            tabPrivateBtn.setBackgroundResource(R.drawable.bg_tab_toggle_inactive);
-            tabPrivateBtn.setTextColor(mainActivity.getColor(R.color.fg_secondary));
+            tabsLabel.setBackgroundResource(R.drawable.bg_tab_toggle_active);
+            tabsLabel.setTextColor(mainActivity.getColor(R.color.bg_surface));
+            privateTabsLabel.setBackgroundResource(R.drawable.bg_tab_toggle_inactive);
+            privateTabsLabel.setTextColor(mainActivity.getColor(R.color.fg_secondary));
         }
         if (mainActivity.isPrivateMode) {
             list = privList;
@@ -165,7 +165,7 @@ public final class MainActivity extends AppCompatActivity {
         }
         RecyclerView tabRecyclerView = tabRecycler;
         tabRecyclerView.setLayoutManager(new LinearLayoutManager(mainActivity));
-        adapter = new TabListAdapter(list, mainActivity, dialog, textView, tabPrivateBtn, tabRecycler);
+        adapter = new TabListAdapter(list, mainActivity, dialog, tabsLabel, privateTabsLabel, tabRecycler);
         tabRecyclerView.setAdapter(adapter);
     }
 
@@ -252,9 +252,9 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     public final void enterPip(int preferred_w, int preferred_h) {
-        float ar2;
+        float clampedAr;
         Rational aspect_ratio;
-        int i = Build.VERSION.SDK_INT;
+        int sdk = Build.VERSION.SDK_INT;
         try {
             LinearLayout linearLayout = this.persistentChin;
             String str = "persistentChin";
@@ -270,18 +270,18 @@ public final class MainActivity extends AppCompatActivity {
                     }
                     float ar = ((float) preferred_w) / ((float) preferred_h);
                     if (ar < 0.42f) {
-                        ar2 = 0.42f;
+                        clampedAr = 0.42f;
                     } else {
-                        ar2 = ar;
+                        clampedAr = ar;
                     }
-                    if (ar2 > 2.38f) {
-                        ar2 = 2.38f;
+                    if (clampedAr > 2.38f) {
+                        clampedAr = 2.38f;
                     }
                     // Snap ratios close to 16:9 to exactly 16:9
-                    if (Math.abs(ar2 - 1.7777778f) < 0.25f) {
+                    if (Math.abs(clampedAr - 1.7777778f) < 0.25f) {
                         aspect_ratio = new Rational(16, 9);
                     } else {
-                        aspect_ratio = new Rational((int) (ar2 * 100), 100);
+                        aspect_ratio = new Rational((int) (clampedAr * 100), 100);
                     }
                     PictureInPictureParams.Builder builder = new PictureInPictureParams.Builder().setAspectRatio(aspect_ratio);
                     if (this.customView != null) {
@@ -297,7 +297,7 @@ public final class MainActivity extends AppCompatActivity {
                             throw null;
                         }
                     }
-                    if (i >= Build.VERSION_CODES.S) {
+                    if (sdk >= Build.VERSION_CODES.S) {
                         builder.setAutoEnterEnabled(true);
                     }
                     enterPictureInPictureMode(builder.build());
@@ -364,8 +364,8 @@ public final class MainActivity extends AppCompatActivity {
     public final void exitFullscreenVideo() {
         if (this.customView != null) {
             Window window = getWindow();
-            WindowInsetsControllerCompat helper = new WindowInsetsControllerCompat(window, getWindow().getDecorView());
-            helper.show(WindowInsetsCompat.Type.systemBars());
+            WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, getWindow().getDecorView());
+            controller.show(WindowInsetsCompat.Type.systemBars());
             FrameLayout frameLayout = this.fullscreenCustomViewContainer;
             if (frameLayout != null) {
                 frameLayout.removeAllViews();
@@ -399,11 +399,11 @@ public final class MainActivity extends AppCompatActivity {
         }
     }
 
-    public final void navigateCurrentTab(String url) {
+    public final void navigateCurrentTab(String rawUrl) {
         Tab tab;
-        Intrinsics.checkNotNullParameter(url, "rawUrl");
+        Intrinsics.checkNotNullParameter(rawUrl, "rawUrl");
         if ((tab = getCurrentTab()) != null) {
-            String targetUrl = normalizeUrl(url);
+            String targetUrl = normalizeUrl(rawUrl);
             Intrinsics.checkNotNullParameter(targetUrl, "<set-?>");
             tab.url = targetUrl;
             WebView webView = tab.webView;
@@ -426,8 +426,8 @@ public final class MainActivity extends AppCompatActivity {
         }
     }
 
-    public final String normalizeUrl(String str) {
-        String trimmed = StringsKt.trim(str).toString();
+    public final String normalizeUrl(String url) {
+        String trimmed = StringsKt.trim(url).toString();
         if (trimmed.length() == 0 || trimmed.equals("blackout://newtab")) {
             return this.homeUrl;
         }
