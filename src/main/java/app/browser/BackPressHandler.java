@@ -13,13 +13,13 @@ import online.telronix.blackout.MainActivity;
  * Routes a system back press to the browser activity.
  */
 public final class BackPressHandler extends OnBackPressedCallback {
-    public Object activity;
+    public MainActivity activity;
 
     @Override
     public final void handleOnBackPressed() {
         // Priority order: leave fullscreen video, go back in the page, return home, close
         // the tab, then finish the activity.
-        MainActivity mainActivity = (MainActivity) this.activity;
+        MainActivity mainActivity = this.activity;
         if (mainActivity.customView != null) {
             mainActivity.exitFullscreenVideo();
             return;

@@ -404,7 +404,7 @@ public final class BlockingWebViewClient extends WebViewClient {
                         lowerPath = "";
                     }
 
-                    // 1. YouTube ad and tracking endpoints
+                    // YouTube ad and tracking endpoints
                     if (StringsKt.contains(lowerHost, "youtube.com", false)) {
                         if (StringsKt.contains(lowerPath, "/api/stats/ads", false) ||
                             StringsKt.contains(lowerPath, "/pagead/", false) ||
@@ -422,8 +422,7 @@ public final class BlockingWebViewClient extends WebViewClient {
                         }
                     }
 
-                    // 2. Host blocking
-                    // An entry with a path ("yandex.ru/ads") matches the host and that path
+                    // Host blocking: an entry with a path ("yandex.ru/ads") matches the host and that path
                     String hostPath = lowerHost + lowerPath;
                     for (String domain : blockedHosts) {
                         if (lowerHost.equals(domain) || lowerHost.endsWith("." + domain) || hostPath.equals(domain) || hostPath.startsWith(domain + "/")) {

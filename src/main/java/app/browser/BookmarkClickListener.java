@@ -32,7 +32,7 @@ public final class BookmarkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TextView textView = this.emptyText;
+        TextView emptyText = this.emptyText;
         RecyclerView recyclerView = this.recyclerView;
         BottomSheetDialog bottomSheetDialog = this.dialog;
         MainActivity mainActivity = this.activity;
@@ -52,7 +52,7 @@ public final class BookmarkClickListener implements View.OnClickListener {
                             boolean added = favoritesManager.addFavorite(currentTab.title, currentTab.url);
                             if (added) {
                                 Toast.makeText(mainActivity, "Saved to Favorites", Toast.LENGTH_SHORT).show();
-                                MainActivity.populateFavorites(mainActivity, textView, recyclerView, bottomSheetDialog);
+                                MainActivity.populateFavorites(mainActivity, emptyText, recyclerView, bottomSheetDialog);
                                 return;
                             }
                             Toast.makeText(mainActivity, "Already in Favorites", Toast.LENGTH_SHORT).show();
@@ -74,7 +74,7 @@ public final class BookmarkClickListener implements View.OnClickListener {
                     // Removing the stored key clears all history in one step; apply() writes
                     // asynchronously.
                     historyManager.prefs.edit().remove("history_items").apply();
-                    MainActivity.populateHistory(mainActivity, textView, recyclerView, bottomSheetDialog);
+                    MainActivity.populateHistory(mainActivity, emptyText, recyclerView, bottomSheetDialog);
                     Toast.makeText(mainActivity, "Browsing history cleared", Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -152,9 +152,7 @@ public final class BrowserChromeClient extends WebChromeClient {
         if (title == null || StringsKt.isBlank(title)) {
             return;
         }
-        Tab tab = this.tab;
-        tab.getClass();
-        tab.title = title;
+        this.tab.title = title;
         MainActivity mainActivity = this.activity;
         Tab currentTab = mainActivity.getCurrentTab();
         // The chin is redrawn only when this tab is the one on screen, but the title is stored on

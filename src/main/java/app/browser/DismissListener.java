@@ -2,7 +2,6 @@ package app.browser;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import androidx.appcompat.app.AppCompatDialog;
 
 import android.view.View;
 
@@ -23,27 +22,27 @@ public final class DismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppCompatDialog appCompatDialog = this.dialog;
+        BottomSheetDialog dialog = this.dialog;
         switch (this.action) {
             case 0:
-                Intrinsics.checkNotNullParameter(appCompatDialog, "$dialog");
-                appCompatDialog.dismiss();
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                dialog.dismiss();
                 return;
             case 1:
-                Intrinsics.checkNotNullParameter(appCompatDialog, "$dialog");
-                appCompatDialog.dismiss();
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                dialog.dismiss();
                 return;
             case 2:
-                Intrinsics.checkNotNullParameter(appCompatDialog, "$dialog");
-                appCompatDialog.dismiss();
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                dialog.dismiss();
                 return;
             case 3:
-                Intrinsics.checkNotNullParameter(appCompatDialog, "$dialog");
-                appCompatDialog.dismiss();
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                dialog.dismiss();
                 return;
             default:
-                Intrinsics.checkNotNullParameter(appCompatDialog, "$dialog");
-                appCompatDialog.dismiss();
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                dialog.dismiss();
                 return;
         }
     }

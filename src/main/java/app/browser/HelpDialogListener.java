@@ -3,7 +3,6 @@ package app.browser;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import androidx.appcompat.app.AppCompatDialog;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -28,7 +27,7 @@ public final class HelpDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppCompatDialog bottomSheetDialog = this.dialog;
+        BottomSheetDialog bottomSheetDialog = this.dialog;
         MainActivity mainActivity = this.activity;
         // Action 0 opens a new home tab, 1 and the default open fixed support pages, 2 composes a
         // support email; every branch dismisses the dialog afterwards.

@@ -63,12 +63,12 @@ public final class MainActionListener implements View.OnClickListener {
                 final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(mainActivity);
                 View sheet = LayoutInflater.from(mainActivity).inflate(R.layout.tab_switcher_layout, null);
                 bottomSheetDialog.setContentView(sheet);
-                final TextView tabsLabel = (TextView) sheet.findViewById(R.id.btn_normal_tabs);
-                final TextView privateTabsLabel = (TextView) sheet.findViewById(R.id.btn_private_tabs);
-                TextView newTabButton = (TextView) sheet.findViewById(R.id.btn_new_tab);
-                ImageView closeButton = (ImageView) sheet.findViewById(R.id.btn_close_tabs);
-                TextView closeAllButton = (TextView) sheet.findViewById(R.id.btn_close_all);
-                final RecyclerView recyclerView = (RecyclerView) sheet.findViewById(R.id.tab_recycler);
+                final TextView tabsLabel = sheet.findViewById(R.id.btn_normal_tabs);
+                final TextView privateTabsLabel = sheet.findViewById(R.id.btn_private_tabs);
+                TextView newTabButton = sheet.findViewById(R.id.btn_new_tab);
+                ImageView closeButton = sheet.findViewById(R.id.btn_close_tabs);
+                TextView closeAllButton = sheet.findViewById(R.id.btn_close_all);
+                final RecyclerView recyclerView = sheet.findViewById(R.id.tab_recycler);
                 // The same ClearDialogListener type handles the normal-tabs label (0),
                 // private-tabs label (1) and the close-all control (2).
                 tabsLabel.setOnClickListener(new ClearDialogListener(mainActivity, tabsLabel, privateTabsLabel, recyclerView, bottomSheetDialog, 0));

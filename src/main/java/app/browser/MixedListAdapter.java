@@ -72,9 +72,9 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
                 FavoriteItem favoriteItem = (FavoriteItem) list.get(i);
                 View view = holder.itemView;
                 View rowView = view.findViewById(R.id.favorite_row);
-                TextView iconText = (TextView) view.findViewById(R.id.tv_fav_initial);
-                TextView titleText = (TextView) view.findViewById(R.id.tv_fav_title);
-                TextView urlText = (TextView) view.findViewById(R.id.tv_fav_url);
+                TextView iconText = view.findViewById(R.id.tv_fav_initial);
+                TextView titleText = view.findViewById(R.id.tv_fav_title);
+                TextView urlText = view.findViewById(R.id.tv_fav_url);
                 View deleteButton = view.findViewById(R.id.btn_delete_favorite);
                 // The icon shows the first letter of the trimmed title in upper case, e.g. "
                 // news" becomes "N". A blank title shows a bullet.
@@ -107,9 +107,9 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
                 HistoryItem historyItem = (HistoryItem) list.get(i);
                 View view = holder.itemView;
                 View rowView = view.findViewById(R.id.history_row);
-                TextView titleText = (TextView) view.findViewById(R.id.tv_history_title);
-                TextView urlText = (TextView) view.findViewById(R.id.tv_history_url);
-                TextView timeText = (TextView) view.findViewById(R.id.tv_history_time);
+                TextView titleText = view.findViewById(R.id.tv_history_title);
+                TextView urlText = view.findViewById(R.id.tv_history_url);
+                TextView timeText = view.findViewById(R.id.tv_history_time);
                 View deleteButton = view.findViewById(R.id.btn_delete_history);
                 titleText.setText(historyItem.title);
                 urlText.setText(historyItem.url);

@@ -47,10 +47,10 @@ public final class SearchEngineAdapter extends RecyclerView.Adapter {
         SearchEngine searchEngine = (SearchEngine) this.engines.get(i);
         View view = holder.itemView;
         View row = view.findViewById(R.id.root_layout);
-        TextView titleText = (TextView) view.findViewById(R.id.engine_title_text);
-        TextView nameText = (TextView) view.findViewById(R.id.engine_name_text);
-        TextView urlText = (TextView) view.findViewById(R.id.engine_url_text);
-        TextView selectedCheck = (TextView) view.findViewById(R.id.engine_selected_check);
+        TextView titleText = view.findViewById(R.id.engine_title_text);
+        TextView nameText = view.findViewById(R.id.engine_name_text);
+        TextView urlText = view.findViewById(R.id.engine_url_text);
+        TextView selectedCheck = view.findViewById(R.id.engine_selected_check);
         titleText.setText(searchEngine.label);
         nameText.setText(searchEngine.name);
         urlText.setText(searchEngine.urlTemplate);

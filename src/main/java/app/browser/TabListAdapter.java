@@ -52,13 +52,12 @@ public final class TabListAdapter extends RecyclerView.Adapter {
         Tab tab = (Tab) this.tabs.get(i);
         View view = holder.itemView;
         View row = view.findViewById(R.id.tab_root_layout);
-        TextView titleText = (TextView) view.findViewById(R.id.tab_title_text);
-        TextView urlText = (TextView) view.findViewById(R.id.tab_url_text);
+        TextView titleText = view.findViewById(R.id.tab_title_text);
+        TextView urlText = view.findViewById(R.id.tab_url_text);
         View closeButton = view.findViewById(R.id.tab_close_btn);
         titleText.setText(tab.title);
-        String url = tab.url;
         MainActivity mainActivity = this.activity;
-        boolean isHome = Intrinsics.areEqual(url, mainActivity.homeUrl);
+        boolean isHome = Intrinsics.areEqual(tab.url, mainActivity.homeUrl);
         // The home page is shown as a fixed internal address instead of its real URL.
         urlText.setText(isHome ? "blackout://newtab" : tab.url);
         // The highlighted row is chosen by comparing the tab id with the current tab's id.

@@ -99,20 +99,20 @@ public final class MainActivity extends AppCompatActivity {
         this.homeUrl = "file:///android_asset/ui/index.html";
     }
 
-    public static final void populateFavorites(MainActivity mainActivity, TextView textView, RecyclerView recyclerView, BottomSheetDialog dialog) {
+    public static final void populateFavorites(MainActivity mainActivity, TextView emptyText, RecyclerView recyclerView, BottomSheetDialog dialog) {
         MixedListAdapter adapter;
         BrowserStore browserStore = mainActivity.favoritesManager;
         if (browserStore != null) {
             List list = browserStore.getFavorites();
             if (list.isEmpty()) {
-                textView.setVisibility(View.VISIBLE);
+                emptyText.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
             } else {
-                textView.setVisibility(View.GONE);
+                emptyText.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
             }
             recyclerView.setLayoutManager(new LinearLayoutManager(mainActivity));
-            adapter = new MixedListAdapter(list, mainActivity, dialog, textView, recyclerView, 0);
+            adapter = new MixedListAdapter(list, mainActivity, dialog, emptyText, recyclerView, 0);
             recyclerView.setAdapter(adapter);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("favoritesManager");
@@ -120,20 +120,20 @@ public final class MainActivity extends AppCompatActivity {
         }
     }
 
-    public static final void populateHistory(MainActivity mainActivity, TextView textView, RecyclerView recyclerView, BottomSheetDialog dialog) {
+    public static final void populateHistory(MainActivity mainActivity, TextView emptyText, RecyclerView recyclerView, BottomSheetDialog dialog) {
         MixedListAdapter adapter;
         BrowserStore browserStore = mainActivity.historyManager;
         if (browserStore != null) {
             List list = browserStore.getHistory();
             if (list.isEmpty()) {
-                textView.setVisibility(View.VISIBLE);
+                emptyText.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
             } else {
-                textView.setVisibility(View.GONE);
+                emptyText.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
             }
             recyclerView.setLayoutManager(new LinearLayoutManager(mainActivity));
-            adapter = new MixedListAdapter(list, mainActivity, dialog, textView, recyclerView, 1);
+            adapter = new MixedListAdapter(list, mainActivity, dialog, emptyText, recyclerView, 1);
             recyclerView.setAdapter(adapter);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("historyManager");
@@ -163,10 +163,9 @@ public final class MainActivity extends AppCompatActivity {
         } else {
             list = mainActivity.tabs;
         }
-        RecyclerView tabRecyclerView = tabRecycler;
-        tabRecyclerView.setLayoutManager(new LinearLayoutManager(mainActivity));
+        tabRecycler.setLayoutManager(new LinearLayoutManager(mainActivity));
         adapter = new TabListAdapter(list, mainActivity, dialog, tabsLabel, privateTabsLabel, tabRecycler);
-        tabRecyclerView.setAdapter(adapter);
+        tabRecycler.setAdapter(adapter);
     }
 
     public final void closeTab(Tab tab) {
@@ -190,8 +189,7 @@ public final class MainActivity extends AppCompatActivity {
         }
         list.remove(tab);
         if (list.isEmpty()) {
-            boolean isPrivate = is_private;
-            openTab(this.homeUrl, isPrivate);
+            openTab(this.homeUrl, is_private);
         } else if (idx >= list.size()) {
             if (!list.isEmpty()) {
                 idx = CollectionsKt.getLastIndex(list);
@@ -331,25 +329,23 @@ public final class MainActivity extends AppCompatActivity {
     public final Tab getCurrentTab() {
         List list = this.isPrivateMode ? this.privateTabs : this.tabs;
         Iterator it = list.iterator();
-        Object activeTab = null;
+        Tab activeTab = null;
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
-            Object tab = it.next();
-            if (Intrinsics.areEqual(((Tab) tab).id, this.currentTabId)) {
+            Tab tab = (Tab) it.next();
+            if (Intrinsics.areEqual(tab.id, this.currentTabId)) {
                 activeTab = tab;
                 break;
             }
         }
-        Tab activeTab2 = null;
         if (activeTab == null) {
             if (!list.isEmpty()) {
-                activeTab2 = (Tab) list.get(0);
+                activeTab = (Tab) list.get(0);
             }
-            activeTab = activeTab2;
         }
-        return (Tab) activeTab;
+        return activeTab;
     }
 
     public final SearchEngineManager getSearchEngineManager() {
@@ -552,11 +548,10 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     public final void setPrivateMode(boolean is_private) {
-        boolean targetPrivate = is_private;
-        if (this.isPrivateMode != targetPrivate) {
-            this.isPrivateMode = targetPrivate;
+        if (this.isPrivateMode != is_private) {
+            this.isPrivateMode = is_private;
             String homeUrl = this.homeUrl;
-            if (targetPrivate) {
+            if (is_private) {
                 List list = this.privateTabs;
                 if (list.isEmpty()) {
                     openTab(homeUrl, true);
