@@ -92,13 +92,13 @@ public final class BrowserStore {
             int length = array.length();
             for (int i = 0; i < length; i++) {
                 JSONObject o = array.getJSONObject(i);
-                String string = o.getString("id");
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                String string2 = o.getString("title");
-                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                String string3 = o.getString("url");
-                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                items.add(new FavoriteItem(string, string2, string3, o.getLong("timestamp")));
+                String id = o.getString("id");
+                Intrinsics.checkNotNullExpressionValue(id, "getString(...)");
+                String title = o.getString("title");
+                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+                String url = o.getString("url");
+                Intrinsics.checkNotNullExpressionValue(url, "getString(...)");
+                items.add(new FavoriteItem(id, title, url, o.getLong("timestamp")));
             }
         } catch (Exception e) { }
         return items;
@@ -115,13 +115,13 @@ public final class BrowserStore {
             int length = array.length();
             for (int i = 0; i < length; i++) {
                 JSONObject o = array.getJSONObject(i);
-                String string = o.getString("id");
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                String string2 = o.getString("title");
-                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                String string3 = o.getString("url");
-                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                items.add(new HistoryItem(string, string2, string3, o.getLong("timestamp")));
+                String id = o.getString("id");
+                Intrinsics.checkNotNullExpressionValue(id, "getString(...)");
+                String title = o.getString("title");
+                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+                String url = o.getString("url");
+                Intrinsics.checkNotNullExpressionValue(url, "getString(...)");
+                items.add(new HistoryItem(id, title, url, o.getLong("timestamp")));
             }
         } catch (Exception e) { }
         return items;
@@ -150,12 +150,12 @@ public final class BrowserStore {
             JSONArray array = new JSONArray();
             Iterator it = list.iterator();
             while (it.hasNext()) {
-                FavoriteItem it2 = (FavoriteItem) it.next();
+                FavoriteItem item = (FavoriteItem) it.next();
                 JSONObject o = new JSONObject();
-                o.put("id", it2.itemId);
-                o.put("title", it2.title);
-                o.put("url", it2.url);
-                o.put("timestamp", it2.timestamp);
+                o.put("id", item.itemId);
+                o.put("title", item.title);
+                o.put("url", item.url);
+                o.put("timestamp", item.timestamp);
                 array.put(o);
             }
             this.prefs.edit().putString("favorites_items", array.toString()).apply();
@@ -169,12 +169,12 @@ public final class BrowserStore {
             JSONArray array = new JSONArray();
             Iterator it = list.iterator();
             while (it.hasNext()) {
-                HistoryItem it2 = (HistoryItem) it.next();
+                HistoryItem item = (HistoryItem) it.next();
                 JSONObject o = new JSONObject();
-                o.put("id", it2.id);
-                o.put("title", it2.title);
-                o.put("url", it2.url);
-                o.put("timestamp", it2.timestamp);
+                o.put("id", item.id);
+                o.put("title", item.title);
+                o.put("url", item.url);
+                o.put("timestamp", item.timestamp);
                 array.put(o);
             }
             this.prefs.edit().putString("history_items", array.toString()).apply();

@@ -785,30 +785,30 @@ public final class MainActivity extends AppCompatActivity {
         InsetsPaddingListener paddingListener = new InsetsPaddingListener(this);
         ViewCompat.setOnApplyWindowInsetsListener(sheet, paddingListener);
 
-        TextView textView = this.chinLock;
-        if (textView != null) {
-            textView.setOnClickListener(new MainActionListener(this, 4));
-            EditText editText = this.chinUrlInput;
-            if (editText != null) {
-                editText.setOnEditorActionListener(new UrlEditorActionListener(this));
-                ImageView imageView = this.chinBtnClear;
-                if (imageView != null) {
-                    imageView.setOnClickListener(new MainActionListener(this, 5));
-                    ImageView imageView2 = this.btnChinBack;
-                    if (imageView2 != null) {
-                        imageView2.setOnClickListener(new MainActionListener(this, 6));
-                        ImageView imageView3 = this.btnChinForward;
-                        if (imageView3 != null) {
-                            imageView3.setOnClickListener(new MainActionListener(this, 0));
-                            ImageView imageView4 = this.btnChinHome;
-                            if (imageView4 != null) {
-                                imageView4.setOnClickListener(new MainActionListener(this, 1));
-                                FrameLayout frameLayout = this.btnChinTabs;
-                                if (frameLayout != null) {
-                                    frameLayout.setOnClickListener(new MainActionListener(this, 2));
-                                    ImageView imageView5 = this.btnChinMenu;
-                                    if (imageView5 != null) {
-                                        imageView5.setOnClickListener(new MainActionListener(this, 3));
+        TextView chinLock = this.chinLock;
+        if (chinLock != null) {
+            chinLock.setOnClickListener(new MainActionListener(this, 4));
+            EditText chinUrlInput = this.chinUrlInput;
+            if (chinUrlInput != null) {
+                chinUrlInput.setOnEditorActionListener(new UrlEditorActionListener(this));
+                ImageView chinBtnClear = this.chinBtnClear;
+                if (chinBtnClear != null) {
+                    chinBtnClear.setOnClickListener(new MainActionListener(this, 5));
+                    ImageView btnChinBack = this.btnChinBack;
+                    if (btnChinBack != null) {
+                        btnChinBack.setOnClickListener(new MainActionListener(this, 6));
+                        ImageView btnChinForward = this.btnChinForward;
+                        if (btnChinForward != null) {
+                            btnChinForward.setOnClickListener(new MainActionListener(this, 0));
+                            ImageView btnChinHome = this.btnChinHome;
+                            if (btnChinHome != null) {
+                                btnChinHome.setOnClickListener(new MainActionListener(this, 1));
+                                FrameLayout btnChinTabs = this.btnChinTabs;
+                                if (btnChinTabs != null) {
+                                    btnChinTabs.setOnClickListener(new MainActionListener(this, 2));
+                                    ImageView btnChinMenu = this.btnChinMenu;
+                                    if (btnChinMenu != null) {
+                                        btnChinMenu.setOnClickListener(new MainActionListener(this, 3));
 
                                         getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this));
 
